@@ -1,0 +1,35 @@
+package com.elsanix.beauty.beans;
+
+/**
+ * Envelope of every server answer: the success flag, the server's message and data, the JSON
+ * text that callers parse into their own beans.
+ */
+public class BaseBean {
+	private boolean success;
+	private String errorMsg;
+	private String data;
+
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public void setSuccess(boolean success) {
+		this.success = success;
+	}
+
+	public String getErrorMsg() {
+		return errorMsg;
+	}
+
+	public void setErrorMsg(String errorMsg) {
+		this.errorMsg = errorMsg;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,51 @@
+package com.elsanix.beauty.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stores flags and values in one preferences file; the type of the default picks how a value is
+ * read and the type of the value how it is written.
+ */
+public class SPUtils {
+
+	private static final String FILE_NAME = "share_data";
+
+	private static SharedPreferences sp(Context context) {
+		return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	}
+
+	public static void put(Context context, String key, Object object) {
+		SharedPreferences.Editor editor = sp(context).edit();
+		if (object instanceof Boolean) {
+			editor.putBoolean(key, (Boolean) object);
+		} else if (object instanceof Integer) {
+			editor.putInt(key, (Integer) object);
+		} else if (object instanceof Long) {
+			editor.putLong(key, (Long) object);
+		} else if (object instanceof Float) {
+			editor.putFloat(key, (Float) object);
+		} else {
+			editor.putString(key, String.valueOf(object));
+		}
+		editor.apply();
+	}
+
+	public static Object get(Context context, String key, Object defaultObject) {
+		SharedPreferences sp = sp(context);
+		if (defaultObject instanceof Boolean) {
+			return sp.getBoolean(key, (Boolean) defaultObject);
+		} else if (defaultObject instanceof Integer) {
+			return sp.getInt(key, (Integer) defaultObject);
+		} else if (defaultObject instanceof Long) {
+			return sp.getLong(key, (Long) defaultObject);
+		} else if (defaultObject instanceof Float) {
+			return sp.getFloat(key, (Float) defaultObject);
+		}
+		return sp.getString(key, (String) defaultObject);
+	}
+
+	public static void clear(Context context) {
+		sp(context).edit().clear().apply();
+	}
+}

@@ -1,0 +1,147 @@
+package com.my.chat.ui;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.my.chat.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The conversation with one chat user, passed in as the "toUser" extra: the messages, own ones on
+ * the right, and a box to send text.
+ */
+public class ChatInfoUI extends BaseChatUI {
+
+	private ListView lv_chat_info;
+	private EditText et_chat_info;
+	private String toUser;
+	private EMConversation conversation;
+	private List<EMMessage> messages = new ArrayList<EMMessage>();
+	private MessageAdapter adapter = new MessageAdapter();
+
+	@Override
+	protected int getLayout() {
+		return R.layout.chat_info;
+	}
+
+	@Override
+	protected void back() {
+		finish();
+	}
+
+	@Override
+	protected void setControlBasis() {
+		toUser = getIntent().getStringExtra("toUser");
+		setTitle(toUser);
+		lv_chat_info = (ListView) findViewById(R.id.lv_chat_info);
+		et_chat_info = (EditText) findViewById(R.id.et_chat_info);
+		lv_chat_info.setAdapter(adapter);
+		findViewById(R.id.tv_chat_info_send).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				send();
+			}
+		});
+	}
+
+	@Override
+	protected void prepareData() {
+		conversation = EMChatManager.getInstance().getConversation(toUser);
+		conversation.markAllMessagesAsRead();
+		refresh();
+	}
+
+	private void refresh() {
+		messages = conversation.getAllMessages();
+		adapter.notifyDataSetChanged();
+		lv_chat_info.setSelection(adapter.getCount() - 1);
+	}
+
+	private void send() {
+		String text = et_chat_info.getText().toString();
+		if (TextUtils.isEmpty(text.trim())) {
+			return;
+		}
+		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		message.setReceipt(toUser);
+		message.addBody(new TextMessageBody(text));
+		EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
+			@Override
+			public void onSuccess() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						et_chat_info.setText("");
+						refresh();
+					}
+				});
+			}
+
+			@Override
+			public void onError(int code, final String error) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						makeText(error);
+					}
+				});
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+	}
+
+	private class MessageAdapter extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return messages.size();
+		}
+
+		@Override
+		public EMMessage getItem(int position) {
+			return messages.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return toUser.equals(getItem(position).getFrom()) ? 0 : 1;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(parent.getContext()).inflate(
+						getItemViewType(position) == 0 ? R.layout.chat_info_left_item : R.layout.chat_info_right_item, parent, false);
+			}
+			TextMessageBody body = (TextMessageBody) getItem(position).getBody();
+			((TextView) convertView.findViewById(R.id.tv_chat_info_msg)).setText(body.getMessage());
+			return convertView;
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.elsanix.beauty;
+
+import static com.elsanix.beauty.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.elsanix.beauty.beans.UserBean;
+import com.elsanix.beauty.ui.home.HomeUI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	@Before
+	public void loggedIn() {
+		AppDriver.server();
+		UserBean user = new UserBean();
+		user.setUserId("token-home");
+		MyApplication.getInstance().setUserBean(user);
+	}
+
+	@After
+	public void currentVersion() {
+		Backend.store().setEdition("no", "1.0");
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+	}
+
+	private static HomeUI homeAfterVersionCheck() {
+		HomeUI home = Robolectric.buildActivity(HomeUI.class).setup().get();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return home;
+	}
+
+	@Test
+	public void newerVersionOffersTheDownload() {
+		Backend.store().setEdition("no", "1.1");
+		HomeUI home = homeAfterVersionCheck();
+		assertEquals(true, popup().isShowing());
+		popup().getContentView().findViewById(R.id.tv_pop_version_confirm).performClick();
+		Intent download = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals(Backend.store().edition().getString("DownLoadUrl"), download.getDataString());
+	}
+
+	@Test
+	public void sameVersionShowsNoPopup() {
+		homeAfterVersionCheck();
+		assertNull(popup());
+	}
+}

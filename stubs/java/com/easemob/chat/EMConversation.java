@@ -1,0 +1,32 @@
+// Plain stand-in for the Easemob chat SDK's EMConversation: an in-memory list of the messages exchanged with
+// one user, oldest first; the unread count counts messages whose unread flag is set.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+    private final String userName;
+    private final List<EMMessage> messages = new ArrayList<EMMessage>();
+
+    EMConversation(String userName) { this.userName = userName; }
+
+    public String getUserName() { return userName; }
+
+    public synchronized void addMessage(EMMessage msg) { if (msg != null) messages.add(msg); }
+
+    /** A copy, oldest first. */
+    public synchronized List<EMMessage> getAllMessages() { return new ArrayList<EMMessage>(messages); }
+
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public synchronized int getUnreadMsgCount() {
+        int n = 0;
+        for (EMMessage m : messages) if (m.isUnread()) n++;
+        return n;
+    }
+
+    public synchronized void markAllMessagesAsRead() { for (EMMessage m : messages) m.setUnread(false); }
+}

@@ -1,0 +1,98 @@
+package com.lidroid.mutils;
+
+// Stand-in for MUtils' MUtils singleton (not served by any registry): holds the application, a
+// main-thread Handler, a SharedPreferences string store and the screen metrics, and feeds
+// UIManager's list of live activities. The app must call init(Application) in Application.onCreate.
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+import com.lidroid.mutils.utils.UIManager;
+
+public class MUtils {
+
+    private static final MUtils M_UTILS = new MUtils();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Application application;
+    public int screenWidth;
+    public int screenHeight;
+    public float density;
+
+    public static MUtils getMUtils() {
+        return M_UTILS;
+    }
+
+    public void init(Application app) {
+        if (app == application) {
+            return;
+        }
+        application = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                UIManager.getInstance().add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                UIManager.getInstance().remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    /** Handler of the main Looper. */
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public void setShared(String key, String value) {
+        application.getSharedPreferences("mutils", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** "" when the key is absent. */
+    public String getShared(String key) {
+        return getShared(key, "");
+    }
+
+    public String getShared(String key, String def) {
+        return application.getSharedPreferences("mutils", Context.MODE_PRIVATE).getString(key, def);
+    }
+
+    /** Caches the screen size in pixels and the density in screenWidth, screenHeight, density. */
+    public void machineInformation() {
+        DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
+    }
+}

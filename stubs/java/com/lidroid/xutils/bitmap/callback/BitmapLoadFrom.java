@@ -1,0 +1,7 @@
+package com.lidroid.xutils.bitmap.callback;
+
+// Stand-in for xUtils 2's BitmapLoadFrom (not served by any registry): where a bitmap came from.
+
+public enum BitmapLoadFrom {
+    MEMORY_CACHE, DISK_CACHE, URI
+}

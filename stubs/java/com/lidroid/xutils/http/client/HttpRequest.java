@@ -1,0 +1,10 @@
+package com.lidroid.xutils.http.client;
+
+// Stand-in for xUtils 2's HttpRequest (not served by any registry): only holds the HttpMethod enum.
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        GET, POST
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the WeChat SDK's PayResp: the answer to a PayReq, as rebuilt by IWXAPI.handleIntent.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    public String prepayId;
+
+    @Override
+    public int getType() { return ConstantsAPI.COMMAND_PAY_BY_WX; }
+}

@@ -1,0 +1,4 @@
+// Plain stand-in for the Umeng share SDK's SHARE_MEDIA: only the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA }

@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the app's backend (its own servers can't be had): one HTTP handler on
+ * 127.0.0.1:80 (api.test.app.example/<call>) and 127.0.0.1:8080 (mall-api.example:8080/tpp/Home/<call>).
+ * Calls are routed by the last path segment (or the whole path, if registered so) to handlers that
+ * compute answers from the Store. Query and form-body parameters are merged into one Params map.
+ * Every answer is HTTP 200 with {"success":..,"errorMsg":..,"data":..}; a handler throws Fail for
+ * success=false. Add a call with one line in the static block: on("name", Backend::method).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+public class Backend {
+    public static final int[] PORTS = {80, 8080};
+
+    /** A failed call: becomes success=false with this (Chinese) message. */
+    public static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        public Fail(String msg) { super(msg); }
+    }
+
+    /** The request parameters (query string and form body merged; body wins). */
+    public static class Params {
+        public final Map<String, String> map = new LinkedHashMap<>();
+        public final String path;
+        Params(String path) { this.path = path; }
+        public String get(String k) { return map.get(k); }
+        /** The value, or Fail("参数不能为空") if missing or blank. */
+        public String need(String k) {
+            String v = map.get(k);
+            if (v == null || v.trim().isEmpty()) throw new Fail("参数不能为空");
+            return v.trim();
+        }
+        /** The user whose token is parameter "c", or Fail("请先登录"). */
+        public JSONObject user() {
+            JSONObject u = store.userByToken(map.get("c"));
+            if (u == null) throw new Fail("请先登录");
+            return u;
+        }
+        @Override public String toString() { return path + " " + map; }
+    }
+
+    private static final Map<String, Function<Params, Object>> calls = new ConcurrentHashMap<>();
+    private static Backend instance;
+    private static Store store;
+
+    /** Registers a call by last path segment ("login") or by whole path ("tpp/Home/GetX"). */
+    public static void on(String name, Function<Params, Object> handler) { calls.put(name, handler); }
+
+    static {
+        on("sendCode", Backend::sendCode);
+        on("register", Backend::register);
+        on("login", Backend::login);
+        on("findPwd", Backend::findPwd);
+        on("GetEditionNo", p -> { p.need("ctype"); return store.edition(); });
+    }
+
+    /** Starts the servers once per JVM (idempotent) and loads the store from the data files. */
+    public static synchronized Backend start() {
+        if (instance != null) return instance;
+        store = new Store();
+        try {
+            for (int port : PORTS) {
+                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+                s.createContext("/", Backend::handle);
+                s.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "backend-" + port);
+                    t.setDaemon(true);
+                    return t;
+                }));
+                Thread t = new Thread(s::start); // the dispatcher inherits daemon: never keeps the JVM alive
+                t.setDaemon(true);
+                t.start();
+                t.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("backend cannot listen: " + e, e);
+        }
+        return instance = new Backend();
+    }
+
+    public static Store store() { return store; }
+
+    // ---- account calls ----
+
+    static void checkPhone(String phone) {
+        if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式错误");
+    }
+
+    static Object sendCode(Params p) {
+        String phone = p.need("phone"), type = p.need("type");
+        checkPhone(phone);
+        boolean known = store.user(phone) != null;
+        if (type.equals("0") && known) throw new Fail("手机号已注册");
+        if (type.equals("1") && !known) throw new Fail("该手机号未注册");
+        if (!type.equals("0") && !type.equals("1")) throw new Fail("参数错误");
+        store.issueCode(phone, type);
+        return null;
+    }
+
+    static Object register(Params p) {
+        String phone = p.need("phone"), code = p.need("code"), pwd = p.need("pwd");
+        synchronized (store) {
+            if (store.user(phone) != null) throw new Fail("手机号已注册");
+            if (!store.takeCode(phone, "0", code)) throw new Fail("验证码错误");
+            return Store.view(store.addUser(phone, pwd));
+        }
+    }
+
+    static Object login(Params p) {
+        String phone = p.need("phone"), pwd = p.need("pwd");
+        JSONObject u = store.user(phone);
+        if (u == null) throw new Fail("该手机号未注册");
+        if (!pwd.equals(u.getString("pwd"))) throw new Fail("密码错误");
+        return Store.view(u);
+    }
+
+    static Object findPwd(Params p) {
+        String phone = p.need("phone"), code = p.need("code"), pwd = p.need("pwd");
+        synchronized (store) {
+            if (store.user(phone) == null) throw new Fail("该手机号未注册");
+            if (!store.takeCode(phone, "1", code)) throw new Fail("验证码错误");
+            store.setPassword(phone, pwd);
+        }
+        return null;
+    }
+
+    // ---- plumbing ----
+
+    private static void handle(HttpExchange ex) throws IOException {
+        JSONObject env = new JSONObject(true);
+        Params p = null;
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            p = new Params(path);
+            parse(ex.getRequestURI().getRawQuery(), p.map);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (!type.contains("multipart") && !type.contains("json")) parse(body, p.map);
+            Function<Params, Object> h = calls.getOrDefault(path, calls.get(path.substring(path.lastIndexOf('/') + 1)));
+            if (h == null) throw new Fail("接口不存在");
+            Object data = h.apply(p);
+            env.put("success", true);
+            env.put("errorMsg", "");
+            env.put("data", data);
+        } catch (Fail f) {
+            env.put("success", false);
+            env.put("errorMsg", f.getMessage());
+            env.put("data", null);
+        } catch (RuntimeException e) {
+            System.err.println("backend: " + p + " failed: " + e);
+            e.printStackTrace();
+            env.put("success", false);
+            env.put("errorMsg", "服务器错误");
+            env.put("data", null);
+        }
+        byte[] out = JSON.toJSONString(env, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    private static void parse(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
