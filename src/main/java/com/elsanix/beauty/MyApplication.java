@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.enums.UserType;
+import com.elsanix.beauty.enums.VideoType;
 import com.elsanix.beauty.ui.mall.bean.MallUserBean;
 import com.elsanix.beauty.utils.ShareUtils;
 import com.lidroid.mutils.MUtils;
@@ -23,6 +24,7 @@ public class MyApplication extends Application {
 	private UserBean userBean;
 	private UserType userType = UserType.DAREN;
 	private MallUserBean mallUserBean;
+	private VideoType videoType = VideoType.FREE;
 
 	public static MyApplication getInstance() {
 		return instance;
@@ -74,5 +76,13 @@ public class MyApplication extends Application {
 
 	public void setMallUserBean(MallUserBean mallUserBean) {
 		this.mallUserBean = mallUserBean;
+	}
+
+	public VideoType getVideoType() {
+		return videoType;
+	}
+
+	public void setVideoType(VideoType videoType) {
+		this.videoType = videoType;
 	}
 }

@@ -24,7 +24,6 @@ import com.elsanix.beauty.ui.login.RegistUI;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +50,7 @@ public class AccountTest {
 	}
 
 	private static ChoiceUI choice() {
-		return Robolectric.buildActivity(ChoiceUI.class).setup().get();
+		return AppDriver.launch();
 	}
 
 	/** Asks for a code on the given screen and returns the one the server sent. */
@@ -132,7 +131,7 @@ public class AccountTest {
 	@Test
 	public void loginOpensHomeAndWrongPasswordShowsServerMessage() {
 		String phone = newPhone();
-		register(phone, "secret12");
+		Backend.store().addUser(phone, "secret12");
 
 		LonginUI login = loginScreen();
 		type(login, R.id.et_login_phone, phone);
@@ -151,7 +150,7 @@ public class AccountTest {
 	@Test
 	public void forgottenPasswordIsReset() {
 		String phone = newPhone();
-		register(phone, "secret12");
+		Backend.store().addUser(phone, "secret12");
 
 		LonginUI login = loginScreen();
 		click(login, R.id.tv_login_forget_pwd);

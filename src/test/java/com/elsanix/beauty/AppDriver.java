@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.elsanix.beauty.ui.GuideUI;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,15 @@ public class AppDriver {
 
 	public static void server() {
 		Backend.start();
+	}
+
+	/** Starts the app at its launcher and returns the screen that the splash routes to. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Activity guide = Robolectric.buildActivity(GuideUI.class, main).setup().get();
+		idleFor(Duration.ofMillis(2000));
+		return follow(guide);
 	}
 
 	/** Creates, starts and resumes the activity that {@code from} started last. */

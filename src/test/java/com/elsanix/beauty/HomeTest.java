@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +41,7 @@ public class HomeTest {
 	}
 
 	private static HomeUI homeAfterVersionCheck() {
-		HomeUI home = Robolectric.buildActivity(HomeUI.class).setup().get();
+		HomeUI home = AppDriver.launch();
 		until(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return home;
 	}

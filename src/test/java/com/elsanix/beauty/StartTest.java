@@ -37,8 +37,6 @@ public class StartTest {
 		user.setUserId("token-1");
 		MyApplication.getInstance().setUserBean(user);
 		AppDriver.server();
-		GuideUI guide = Robolectric.buildActivity(GuideUI.class).setup().get();
-		AppDriver.idleFor(Duration.ofMillis(2000));
-		assertEquals(HomeUI.class, AppDriver.follow(guide).getClass());
+		assertEquals(HomeUI.class, AppDriver.launch().getClass());
 	}
 }
