@@ -68,6 +68,10 @@ public class Backend {
         on("login", Backend::login);
         on("findPwd", Backend::findPwd);
         on("GetEditionNo", p -> { p.need("ctype"); return store.edition(); });
+        Recruit.register();
+        Chat.register();
+        Video.register();
+        Mall.register();
     }
 
     /** Starts the servers once per JVM (idempotent) and loads the store from the data files. */

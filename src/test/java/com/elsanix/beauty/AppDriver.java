@@ -3,11 +3,13 @@ package com.elsanix.beauty;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import com.elsanix.beauty.ui.GuideUI;
 
@@ -48,6 +50,13 @@ public class AppDriver {
 			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
 		}
 		return (T) open(intent);
+	}
+
+	/** Opens the activity of the tab host's current tab, as the device would inside the host. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T tab(TabActivity host) {
+		TabHost.TabSpec spec = shadowOf(host.getTabHost()).getCurrentTabSpec();
+		return (T) open(shadowOf(spec).getContentAsIntent());
 	}
 
 	public static Activity open(Intent intent) {

@@ -1,5 +1,6 @@
 package com.elsanix.beauty.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import com.elsanix.beauty.MyApplication;
 import com.elsanix.beauty.R;
+import com.elsanix.beauty.enums.UserType;
 import com.lidroid.xutils.ViewUtils;
 
 /**
@@ -20,6 +22,8 @@ public abstract class BaseUI extends FragmentActivity {
 
 	protected MyApplication application;
 	protected boolean isDestroy;
+	/** The title bar's back arrow, also an anchor for popups. */
+	protected View back;
 	private long exitTime;
 
 	@Override
@@ -28,7 +32,7 @@ public abstract class BaseUI extends FragmentActivity {
 		application = (MyApplication) getApplication();
 		wetherOnce(savedInstanceState);
 		ViewUtils.inject(this);
-		View back = findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		if (back != null) {
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -74,6 +78,13 @@ public abstract class BaseUI extends FragmentActivity {
 		} else {
 			finishAffinity();
 		}
+	}
+
+	/**
+	 * Opens the boss's screen or the talent's, by the user's current role.
+	 */
+	public void startActivity(Class<?> boss, Class<?> daren) {
+		startActivity(new Intent(this, application.getUserType() == UserType.BOOS ? boss : daren));
 	}
 
 	public FragmentActivity getActivity() {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elsanix.beauty.MyApplication;
 import com.elsanix.beauty.R;
+import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 /**
@@ -23,6 +24,13 @@ public class PresenterBase {
 
 	public FragmentActivity getActivity() {
 		return activity;
+	}
+
+	/**
+	 * The image loader of the screen; presenters override it to set their placeholders.
+	 */
+	public BitmapUtils getBitmapUtils() {
+		return new BitmapUtils(activity);
 	}
 
 	public RequestParams getRequestParams() {

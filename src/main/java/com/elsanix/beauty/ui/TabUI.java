@@ -1,17 +1,22 @@
 package com.elsanix.beauty.ui;
 
 import android.app.TabActivity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
 import com.elsanix.beauty.MyApplication;
 import com.elsanix.beauty.R;
 import com.elsanix.beauty.enums.VideoType;
+import com.elsanix.beauty.ui.act.ActUI;
 
 /**
  * The main tab host of the recruitment side: each radio button of rg_tab shows the tab whose tag
- * is the button's id. The "type" extra "1" asks for the VIP videos, any other the free ones.
+ * is the button's id. The "id" extra names what was tapped to come here: a tab button opens that
+ * tab, the home video tile the video tab, anything else the first tab. The "type" extra "1" asks
+ * for the VIP videos, any other the free ones.
  */
 public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -30,11 +35,31 @@ public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeList
 		((MyApplication) getApplication()).setVideoType("1".equals(getIntent().getStringExtra("type")) ? VideoType.VIP : VideoType.FREE);
 		setContentView(R.layout.tab);
 		tabHost = getTabHost();
-		((RadioGroup) findViewById(R.id.rg_tab)).setOnCheckedChangeListener(this);
+		addTab(R.id.rb_tab_3, ActUI.class);
+		RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
+		rg_tab.setOnCheckedChangeListener(this);
+		int id = getIntent().getIntExtra("id", R.id.rb_tab_1);
+		if (id == R.id.tv_home_video) {
+			id = R.id.rb_tab_2;
+		} else if (id != R.id.rb_tab_2 && id != R.id.rb_tab_3 && id != R.id.rb_tab_4 && id != R.id.rb_tab_5) {
+			id = R.id.rb_tab_1;
+		}
+		rg_tab.check(id);
+	}
+
+	private void addTab(int button, Class<?> screen) {
+		tabHost.addTab(tabHost.newTabSpec(String.valueOf(button)).setIndicator("").setContent(new Intent(this, screen)));
 	}
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		tabHost.setCurrentTabByTag(String.valueOf(checkedId));
+	}
+
+	/**
+	 * Shows the number of unread messages on the chat tab.
+	 */
+	public void setNum(int num) {
+		((RadioButton) findViewById(R.id.rb_tab_4)).setText(num > 0 ? "聊(" + num + ")" : "聊");
 	}
 }
