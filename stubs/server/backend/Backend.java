@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (its own servers can't be had): one HTTP handler on
- * 127.0.0.1:80 (api.test.app.example/<call>) and 127.0.0.1:8080 (mall-api.example:8080/tpp/Home/<call>).
+ * port 80 (api.test.app.example/<call>) and port 8080 (mall-api.example:8080/tpp/Home/<call>) of the
+ * address that the hosts file gives the app's host (127.0.0.1).
  * Calls are routed by the last path segment (or the whole path, if registered so) to handlers that
  * compute answers from the Store. Query and form-body parameters are merged into one Params map.
  * Every answer is HTTP 200 with {"success":..,"errorMsg":..,"data":..}; a handler throws Fail for
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +82,7 @@ public class Backend {
         store = new Store();
         try {
             for (int port : PORTS) {
-                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+                HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.test.app.example"), port), 50);
                 s.createContext("/", Backend::handle);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "backend-" + port);
