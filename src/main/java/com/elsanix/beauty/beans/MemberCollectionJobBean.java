@@ -25,9 +25,9 @@ public class MemberCollectionJobBean {
 	private String jobRemark;
 	private String jobBrightPoint;
 	//职位福利
-	private List<BossBrightPointBean> bossBrightPoint;
+	private List<BrightBean> bossBrightPoint;
 	//公司福利
-	private List<BossBrightPointBean> bossBrightPointMy;
+	private List<BrightBean> bossBrightPointMy;
 	private String jobBrightPointRemark;
 	
 	private String iscollection;
@@ -145,16 +145,16 @@ public class MemberCollectionJobBean {
 	 * Returns the stored list itself, so edits by the caller change this bean. It is null until
 	 * set. Company welfare comes from the separate getBossBrightPointMy.
 	 */
-	public List<BossBrightPointBean> getBossBrightPoint() {
+	public List<BrightBean> getBossBrightPoint() {
 		return bossBrightPoint;
 	}
-	public void setBossBrightPoint(List<BossBrightPointBean> bossBrightPoint) {
+	public void setBossBrightPoint(List<BrightBean> bossBrightPoint) {
 		this.bossBrightPoint = bossBrightPoint;
 	}
-	public List<BossBrightPointBean> getBossBrightPointMy() {
+	public List<BrightBean> getBossBrightPointMy() {
 		return bossBrightPointMy;
 	}
-	public void setBossBrightPointMy(List<BossBrightPointBean> bossBrightPointMy) {
+	public void setBossBrightPointMy(List<BrightBean> bossBrightPointMy) {
 		this.bossBrightPointMy = bossBrightPointMy;
 	}
 	public String getHxUname() {

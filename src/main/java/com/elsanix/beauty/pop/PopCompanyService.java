@@ -155,7 +155,7 @@ public class PopCompanyService extends CommentPopUtils implements
 				}
 				// 1连锁 2单店
 				save(bossCompanyIsStore,
-						et_pop_service_number.getText().toString().trim(),
+						tv_number.getText().toString().trim(),
 						et_pop_service_company_year.getText().toString().trim(),
 						et_pop_service_company_area.getText().toString().trim(),
 						bossCompanyOperate);
@@ -177,7 +177,7 @@ public class PopCompanyService extends CommentPopUtils implements
 		et_pop_service_company_year.setText(bossCompanyTypeSerBean.getBossCompanyStoreYear());
 		tv_number.setText(bossCompanyTypeSerBean.getBossCompanystores());
 		// A stored count of "0" shows "2" in the edit field, the lowest value save accepts for a
-		// chain. Save sends this field's value, not tv_number.
+		// chain. Save sends tv_number, the count that the plus and minus buttons change.
 		et_pop_service_number.setText("0".equals(bossCompanyTypeSerBean.getBossCompanystores()) ? "2" : bossCompanyTypeSerBean.getBossCompanystores());
 		String isStore = bossCompanyTypeSerBean.getBossCompanyIsStore();
 		if (!TextUtils.isEmpty(isStore)) {

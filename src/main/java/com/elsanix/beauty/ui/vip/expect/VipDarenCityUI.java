@@ -103,7 +103,7 @@ public class VipDarenCityUI extends BaseUI implements VipDarenCityP.VipDarenCity
 		});
 	}
 	
-	@OnClick(R.id.tv_head_right)
+	@OnClick(R.id.tv_right)
 	private void rightOnClick(View v){
 		String str="";
 		for (Map.Entry<String, CityBean> entry : map.entrySet()) {

@@ -60,7 +60,7 @@ public class VipDarenExpectPositionUI extends BaseUI implements VipDarenExpectPo
 		presenter=new VipDarenExpectPositionP(this, getActivity());
 	}
 	
-	@OnClick(R.id.tv_head_right)
+	@OnClick(R.id.tv_right)
 	private void rightOnClick(View v){
 		EngageUI.dPos=0;
 		// Ids of checked service children come first, then checked products. For example, ids 3

@@ -173,7 +173,7 @@ public class VipDarenInfoUI extends BaseUI implements VipDarenInfoP.VipDarenInfo
 	}
 
 	
-	@OnClick(R.id.tv_vip_daren_info_contact)
+	@OnClick(R.id.ll_vip_daren_info_contact)
 	private void contactOnClick(View v) {
 		Intent intent = new Intent(getActivity(), VipInfoContactUI.class);
 		// phone is never null here because setContact stores "" for empty input. wechat can still
@@ -195,14 +195,14 @@ public class VipDarenInfoUI extends BaseUI implements VipDarenInfoP.VipDarenInfo
 		});
 	}
 
-	@OnClick(R.id.tv_vip_daren_info_bright)
+	@OnClick(R.id.ll_vip_daren_info_bright)
 	private void brightOnClick(View v) {
 		Intent intent = new Intent(getActivity(), VipInfoBrightUI.class);
 		intent.putExtra("title", "我的亮点");
 		startActivity(intent);
 	}
 
-	@OnClick(R.id.tv_vip_daren_info_works)
+	@OnClick(R.id.ll_vip_daren_info_works)
 	private void worksOnClick(View v) {
 		Intent intent = new Intent(getActivity(), VipInfoWorksUI.class);
 		startActivity(intent);
