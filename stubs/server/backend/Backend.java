@@ -112,9 +112,9 @@ public class Backend {
         String phone = p.need("phone"), type = p.need("type");
         checkPhone(phone);
         boolean known = store.user(phone) != null;
-        if (type.equals("0") && known) throw new Fail("手机号已注册");
+        if ((type.equals("0") || type.equals("2")) && known) throw new Fail("手机号已注册");
         if (type.equals("1") && !known) throw new Fail("该手机号未注册");
-        if (!type.equals("0") && !type.equals("1")) throw new Fail("参数错误");
+        if (!type.matches("[012]")) throw new Fail("参数错误");
         store.issueCode(phone, type);
         return null;
     }
@@ -158,6 +158,7 @@ public class Backend {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (!type.contains("multipart") && !type.contains("json")) parse(body, p.map);
+            else if (type.contains("multipart")) parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type"), p.map);
             Function<Params, Object> h = calls.getOrDefault(path, calls.get(path.substring(path.lastIndexOf('/') + 1)));
             if (h == null) throw new Fail("接口不存在");
             Object data = h.apply(p);
@@ -179,6 +180,16 @@ public class Backend {
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Multipart text fields by name; a file field gives its file name. */
+    private static void parseMultipart(String body, String type, Map<String, String> into) {
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            java.util.regex.Matcher m = name.matcher(part);
+            int head = part.indexOf("\r\n\r\n");
+            if (head >= 0 && m.find()) into.put(m.group(1), m.group(3) != null ? m.group(3) : part.substring(head + 4, part.length() - 2));
+        }
     }
 
     private static void parse(String s, Map<String, String> into) {

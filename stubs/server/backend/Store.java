@@ -76,6 +76,13 @@ public class Store {
         usersByPhone.get(phone).put("pwd", pwd);
     }
 
+    /** Moves the user of phone to newPhone (which logs in from then on). */
+    public synchronized void setPhone(String phone, String newPhone) {
+        JSONObject u = usersByPhone.remove(phone);
+        u.put("phone", newPhone);
+        usersByPhone.put(newPhone, u);
+    }
+
     /** The user as the app sees it: the UserBean fields only, never the password. */
     public static JSONObject view(JSONObject user) {
         JSONObject v = new JSONObject(true);
@@ -104,7 +111,7 @@ public class Store {
 
     // ---- SMS codes ("the SMS outbox") ----
 
-    /** Issues a random 6-digit code for phone (type "0" register, "1" forgot password). */
+    /** Issues a random 6-digit code for phone (type "0" register, "1" forgot password, "2" new phone). */
     public synchronized String issueCode(String phone, String type) {
         String code = String.format("%06d", RND.nextInt(1_000_000));
         codes.put(phone, new String[]{code, type});
