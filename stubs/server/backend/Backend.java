@@ -36,6 +36,12 @@ public class Backend {
         public Fail(String msg) { super(msg); }
     }
 
+    /** A web page answer (the pages the app opens in WebUI): sent as text/html, not in the envelope. */
+    public static class Page {
+        final String html;
+        public Page(String html) { this.html = html; }
+    }
+
     /** The request parameters (query string and form body merged; body wins). */
     public static class Params {
         public final Map<String, String> map = new LinkedHashMap<>();
@@ -161,6 +167,13 @@ public class Backend {
             Function<Params, Object> h = calls.getOrDefault(path, calls.get(path.substring(path.lastIndexOf('/') + 1)));
             if (h == null) throw new Fail("接口不存在");
             Object data = h.apply(p);
+            if (data instanceof Page) {
+                byte[] html = ((Page) data).html.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                ex.sendResponseHeaders(200, html.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(html); }
+                return;
+            }
             env.put("success", true);
             env.put("errorMsg", "");
             env.put("data", data);

@@ -84,6 +84,7 @@ public class ActInviteAdapter<T extends ExchangeProductsBean> extends BaseListAd
 			tv_item_promemo.setText(bean.getProMemo());
 			bitmapUtils.display(iv_item_proImg, bean.getProImg());
 			tv_item_proPrice.setText(bean.getProPrice());
+			tv_num.setText(String.valueOf(bean.getNum()));
 			
 			// A tap opens WebUI on the product detail page. Each bind replaces the listener, so it
 			// always uses the current bean.
