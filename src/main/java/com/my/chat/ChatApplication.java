@@ -2,6 +2,7 @@ package com.my.chat;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.lidroid.mutils.utils.Log;
 import com.my.chat.enums.MyChatUserType;
 
@@ -19,6 +20,7 @@ public class ChatApplication {
 	private String c;
 	private String user = "";
 	private String pwd;
+	private ChatCallBack chatCallBack;
 
 	public static synchronized ChatApplication getApp() {
 		if (app == null) {
@@ -94,5 +96,16 @@ public class ChatApplication {
 	public void logout() {
 		EMChatManager.getInstance().logout();
 		user = "";
+	}
+
+	public void setChatCallBack(ChatCallBack chatCallBack) {
+		this.chatCallBack = chatCallBack;
+	}
+
+	/**
+	 * The screen that shows the chat service's messages.
+	 */
+	public interface ChatCallBack {
+		void onEvent(EMMessage message);
 	}
 }

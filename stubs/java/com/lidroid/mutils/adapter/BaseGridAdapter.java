@@ -35,6 +35,16 @@ public abstract class BaseGridAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void addList(List<T> list) {
+        if (this.list == null) {
+            this.list = new ArrayList<>();
+        }
+        if (list != null) {
+            this.list.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     public void setOnItemGridClickListener(OnItemGridClickListener<T> listener) {
         onItemGridClickListener = listener;
     }

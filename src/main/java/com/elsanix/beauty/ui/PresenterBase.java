@@ -33,6 +33,13 @@ public class PresenterBase {
 		return new BitmapUtils(activity);
 	}
 
+	/**
+	 * An image loader showing this drawable while loading and when loading fails.
+	 */
+	public BitmapUtils getBitmapUtils(int drawable) {
+		return new BitmapUtils(activity).configDefaultLoadingImage(drawable).configDefaultLoadFailedImage(drawable);
+	}
+
 	public RequestParams getRequestParams() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("c", application.getC());

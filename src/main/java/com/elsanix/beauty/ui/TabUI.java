@@ -11,6 +11,7 @@ import com.elsanix.beauty.MyApplication;
 import com.elsanix.beauty.R;
 import com.elsanix.beauty.enums.VideoType;
 import com.elsanix.beauty.ui.act.ActUI;
+import com.elsanix.beauty.ui.video.VideoUI;
 
 /**
  * The main tab host of the recruitment side: each radio button of rg_tab shows the tab whose tag
@@ -35,6 +36,7 @@ public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeList
 		((MyApplication) getApplication()).setVideoType("1".equals(getIntent().getStringExtra("type")) ? VideoType.VIP : VideoType.FREE);
 		setContentView(R.layout.tab);
 		tabHost = getTabHost();
+		addTab(R.id.rb_tab_2, VideoUI.class);
 		addTab(R.id.rb_tab_3, ActUI.class);
 		RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
 		rg_tab.setOnCheckedChangeListener(this);

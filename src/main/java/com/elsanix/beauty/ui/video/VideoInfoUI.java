@@ -1,6 +1,5 @@
 package com.elsanix.beauty.ui.video;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -200,12 +199,11 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 		}
 	}
 
-	@SuppressLint("CutPasteId")
 	private void initView() {
 		ll_video_info = (LinearLayout) findViewById(R.id.ll_video_info);
 		tv_video_info_introduces = (TextView) findViewById(R.id.tv_video_info_introduces);
 		tv_video_info_type = (TextView) findViewById(R.id.tv_video_info_type);
-		tv_video_info_source = (TextView) findViewById(R.id.tv_video_info_type);
+		tv_video_info_source = (TextView) findViewById(R.id.tv_video_info_source);
 		tv_video_info_abstract = (TextView) findViewById(R.id.tv_video_info_abstract);
 		vv_video_info = (VideoView) findViewById(R.id.vv_video_info);
 		iv_viedeo_info = (ImageView) findViewById(R.id.iv_viedeo_info);
@@ -570,8 +568,10 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 	public void play() {
 		switch (playState) {
 		case PAUSE:
-			// A VIP video opens VideoOpenVipUI instead of playing when the user's mVIP is "1".
-			if ("1".equals(bean.getIsVip())&&"1".equals(application.getUserBean().getmVIP())) {
+			// A VIP video opens VideoOpenVipUI instead of playing unless the user's mVIP is "1"; the
+			// next tap checks again.
+			if ("1".equals(bean.getIsVip())&&!"1".equals(application.getUserBean().getmVIP())) {
+				firstPlay = true;
 				Intent intent = new Intent(getActivity(), VideoOpenVipUI.class);
 				startActivity(intent);
 			}else {

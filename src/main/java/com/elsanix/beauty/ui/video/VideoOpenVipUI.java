@@ -55,7 +55,7 @@ public class VideoOpenVipUI extends BaseUI {
 
 	private BitmapUtils bitmapUtils;
 
-	/* 支付按钮 */
+	/* 标题栏 */
 	@ViewInject(R.id.rl_title)
 	private RelativeLayout rl_title;
 	
@@ -106,7 +106,7 @@ public class VideoOpenVipUI extends BaseUI {
 	 * 
 	 * @param v
 	 */
-	@OnClick(R.id.rl_title)
+	@OnClick(R.id.tv_video_open_vip_pay)
 	private void payOnClick(View v) {
 		Intent intent = new Intent(getActivity(), VideoVipPayUI.class);
 		intent.putExtra("VipPrice", VipPrice);

@@ -224,6 +224,10 @@ public class VideoUI extends BaseUI implements VideoP.VideoView, AdapterView.OnI
 
 	@OnClick(R.id.rl_title)
 	private void title(View view) {
+		// Only the free list has the type popup.
+		if (popUpUtils == null) {
+			return;
+		}
 		// The arrow points up while the popup is open, and dismiss() turns it back down.
 		iv_title.setImageResource(R.drawable.up);
 		popUpUtils.setList(list);

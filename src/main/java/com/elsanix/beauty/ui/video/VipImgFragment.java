@@ -25,7 +25,7 @@ public class VipImgFragment extends BaseFragment {
 	@ViewInject(R.id.mlv_vip_img)
 	private MyListView mlv_vip_img;
 	
-	private VipImgAdapter<ImgBean> vipImgAdapter;
+	private VipImgAdapter<ImgBean> vipImgAdapter = new VipImgAdapter<ImgBean>(3);
 	
 	public static List<ImgBean> list;
 
@@ -58,7 +58,6 @@ public class VipImgFragment extends BaseFragment {
 	
 	public void setImg(List<ImgBean> img){
 		list=img;//存入当前页面的图片列表集合到静态缓存中
-		vipImgAdapter=new VipImgAdapter<ImgBean>(3);
 		vipImgAdapter.setList(img);
 	}
 }

@@ -29,7 +29,7 @@ public class VipVideoFragment extends BaseFragment implements VipVideoAdapter.Co
 	@ViewInject(R.id.mlv_vip_video)
 	private MyListView mlv_vip_video;
 	
-	private VipVideoAdapter<VideoBean> vipVideoAdapter;
+	private VipVideoAdapter<VideoBean> vipVideoAdapter = new VipVideoAdapter<VideoBean>();
 	@Override
 	protected void loadViewLayout(LayoutInflater inflater, ViewGroup container) {
 		this.inflater=inflater;
@@ -66,7 +66,6 @@ public class VipVideoFragment extends BaseFragment implements VipVideoAdapter.Co
 	}
 
 	public void setVideo(List<VideoBean> video){
-		vipVideoAdapter=new VipVideoAdapter<VideoBean>();
 		vipVideoAdapter.setList(video);
 	}
 	

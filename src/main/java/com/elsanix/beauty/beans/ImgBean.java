@@ -1,0 +1,42 @@
+package com.elsanix.beauty.beans;
+
+import com.lidroid.mutils.banner.BaseBannerBean;
+
+/**
+ * A photo of a master: the image and the page it opens.
+ */
+public class ImgBean extends BaseBannerBean {
+	private String img;
+	private String url;
+
+	public String getImg() {
+		return img;
+	}
+
+	public void setImg(String img) {
+		this.img = img;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	@Override
+	public String getBannerBeanID() {
+		return null;
+	}
+
+	@Override
+	public String getBannerBeanImage() {
+		return img;
+	}
+
+	@Override
+	public String getBannerBeanTitle() {
+		return null;
+	}
+}
