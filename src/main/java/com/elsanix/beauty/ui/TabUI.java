@@ -12,6 +12,8 @@ import com.elsanix.beauty.R;
 import com.elsanix.beauty.enums.VideoType;
 import com.elsanix.beauty.ui.act.ActUI;
 import com.elsanix.beauty.ui.engage.EngageUI;
+import com.elsanix.beauty.ui.video.VideoUI;
+import com.elsanix.beauty.ui.vip.VipUI;
 
 /**
  * The main tab host of the recruitment side: each radio button of rg_tab shows the tab whose tag
@@ -36,8 +38,10 @@ public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeList
 		((MyApplication) getApplication()).setVideoType("1".equals(getIntent().getStringExtra("type")) ? VideoType.VIP : VideoType.FREE);
 		setContentView(R.layout.tab);
 		tabHost = getTabHost();
+		addTab(R.id.rb_tab_2, VideoUI.class);
 		addTab(R.id.rb_tab_3, ActUI.class);
 		addTab(R.id.rb_tab_1, EngageUI.class);
+		addTab(R.id.rb_tab_5, VipUI.class);
 		RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
 		rg_tab.setOnCheckedChangeListener(this);
 		int id = getIntent().getIntExtra("id", R.id.rb_tab_1);
