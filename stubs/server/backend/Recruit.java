@@ -3,7 +3,7 @@
  * State: every person of the recruitment side by userno. An account's person is its Store user record
  * itself (profile fields are added to it); people/jobs seeded from data/recruit/people.json that
  * carry no phone exist only here. Regions, position classes and company projects come from
- * data/recruit/regions.json and classes.json. After every change the user's *_Isok flags are
+ * data/recruit/regions.json and classes.json; a reset Store is seeded again. After every change the user's *_Isok flags are
  * recomputed: userInfo (sex, birth year, work year, phone), userWork (a work experience), userWorkExp
  * (expected positions, salary, cities), bossInfo (company name and title, phone, company type, an
  * address), bossWork (a job).
@@ -40,7 +40,9 @@ class Recruit {
     private static final Map<String, JSONObject> people = new LinkedHashMap<>();
     private static JSONArray regions;
     private static JSONObject classes;
-    private static Store seeded;
+    /** The Store record of the first seeded account: another one means the Store was reset. */
+    private static JSONObject anchor;
+    private static String anchorPhone;
     private static int lastId;
 
     static void register() {
@@ -447,20 +449,24 @@ class Recruit {
 
     static Object locked(Function<Params, Object> handler, Params p) {
         synchronized (people) {
-            if (seeded != Backend.store()) seed();
+            if (anchor == null || Backend.store().user(anchorPhone) != anchor) seed();
             return handler.apply(p);
         }
     }
 
     private static void seed() {
-        seeded = Backend.store();
         people.clear();
+        anchor = null;
         regions = JSON.parseArray(read("regions.json"));
         classes = JSON.parseObject(read("classes.json"));
         for (Object o : JSON.parseArray(read("people.json"))) {
             JSONObject seed = (JSONObject) o, u = seed;
             if (seed.containsKey("phone")) {
-                u = seeded.user(seed.getString("phone"));
+                u = Backend.store().user(seed.getString("phone"));
+                if (anchor == null) {
+                    anchorPhone = seed.getString("phone");
+                    anchor = u;
+                }
                 seed.remove("phone");
                 u.putAll(seed);
             }

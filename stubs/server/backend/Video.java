@@ -48,6 +48,7 @@ public class Video {
         Backend.on("getVipVideoInfo", p -> videoInfo(p, masterVideo(p.need("id")), "1"));
         Backend.on("AddVideoViewCount", Video::addViewCount);
         Backend.on("collection", Video::collection);
+        Backend.on("memberCollectionVideo", Video::collectedVideos);
         Backend.on("getVipMasterVideo", Video::masterVideos);
         Backend.on("getMasterInfo", Video::masterInfo);
         Backend.on("getMasterAbout", Video::masterAbout);
@@ -147,6 +148,29 @@ public class Video {
             default:
                 throw new Fail("参数错误");
         }
+    }
+
+    /** 我的收藏: the user's collected videos, free ones first, then the masters'. */
+    static synchronized Object collectedVideos(Params p) {
+        JSONObject u = p.user();
+        JSONArray list = new JSONArray();
+        for (Object o : videos.getJSONArray("videos")) {
+            JSONObject v = (JSONObject) o;
+            if ("1".equals(isCollect(u, v.getString("videoId")))) {
+                list.add(object("videoId", v.getString("videoId"), "videoType", "1", "masterImg", v.getString("videoImg"), "videoTitle", v.getString("videoTitle"),
+                        "masterName", v.getString("videoAuther"), "videoCategory", v.getString("videoTag"), "videotagcolor", v.getString("videoTagColor"), "videoRemark", v.getString("videoRemark")));
+            }
+        }
+        for (Object m : videos.getJSONArray("masters")) {
+            for (Object o : ((JSONObject) m).getJSONArray("videos")) {
+                JSONObject v = (JSONObject) o;
+                if ("1".equals(isCollect(u, v.getString("videoId")))) {
+                    list.add(object("videoId", v.getString("videoId"), "videoType", "2", "masterImg", v.getString("videoImg"), "videoTitle", v.getString("videoTitle"),
+                            "masterName", ((JSONObject) m).getString("name"), "videoCategory", v.getString("vTypeContent"), "videotagcolor", "", "videoRemark", ""));
+                }
+            }
+        }
+        return page(list, p);
     }
 
     static synchronized Object masterVideos(Params p) {

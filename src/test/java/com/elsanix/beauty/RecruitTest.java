@@ -1,0 +1,106 @@
+package com.elsanix.beauty;
+
+import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elsanix.beauty.beans.UserBean;
+import com.elsanix.beauty.ui.TabUI;
+import com.elsanix.beauty.ui.engage.EngageUI;
+import com.elsanix.beauty.ui.home.HomeUI;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import backend.Backend;
+import backend.Store;
+import backend.Video;
+
+/** Shared steps of the recruitment tests: from the launcher to the 招聘 and 我的 tabs. */
+class RecruitTest {
+
+	static final String BOSS = ActTest.BOSS, TALENT = ActTest.TALENT, NEW = "13600000009";
+
+	/** A fresh start: backend, account (created if new) logged in, the app on the home screen. */
+	static HomeUI home(String phone) {
+		EngageUI.bPos = EngageUI.dPos = 0;
+		AppDriver.server();
+		Backend.store().reset();
+		Video.reset();
+		if (Backend.store().user(phone) == null) {
+			Backend.store().addUser(phone, "secret12");
+		}
+		MyApplication.getInstance().setUserBean(JSON.parseObject(Store.view(Backend.store().user(phone)).toJSONString(), UserBean.class));
+		HomeUI home = AppDriver.launch();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return home;
+	}
+
+	/** Home → 老板 or 达人 → the tab host. */
+	static TabUI tabs(String phone, boolean boss) {
+		HomeUI home = home(phone);
+		click(home, boss ? R.id.ll_home_boss : R.id.ll_home_daren);
+		return follow(home);
+	}
+
+	/** The activity of a tab of the host. */
+	static <T extends Activity> T tab(TabUI tabs, int button) {
+		((RadioGroup) tabs.findViewById(R.id.rg_tab)).check(button);
+		return AppDriver.tab(tabs);
+	}
+
+	/** 我的 of the role. */
+	static <T extends Activity> T vip(String phone, boolean boss) {
+		return tab(tabs(phone, boss), R.id.rb_tab_5);
+	}
+
+	/** The user record on the backend. */
+	static JSONObject user(String phone) {
+		return Backend.store().user(phone);
+	}
+
+	/** Waits until a progress dialog is gone (the screen's requests have answered). */
+	static void settle() {
+		until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Clicks and waits for the answers. */
+	static void tap(Activity screen, int id) {
+		click(screen, id);
+		settle();
+	}
+
+	/** The row view of a list item (the list is laid out first). */
+	static View row(ListView list, int index) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter.getView(index + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** Delivers the finished screen's result to the one that started it, as the device would. */
+	static void result(Activity from, Activity started) {
+		shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+		settle();
+	}
+
+	/** The screen shows again (onResume), e.g. after the one it opened is closed. */
+	static void resume(Activity screen) {
+		try {
+			Method onResume = Activity.class.getDeclaredMethod("onResume");
+			onResume.setAccessible(true);
+			onResume.invoke(screen);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		settle();
+	}
+}
