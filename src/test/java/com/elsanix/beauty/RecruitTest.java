@@ -6,6 +6,7 @@ import static com.elsanix.beauty.AppDriver.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,7 +21,13 @@ import com.elsanix.beauty.ui.home.HomeUI;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.net.URLEncoder;
 
 import backend.Backend;
 import backend.Store;
@@ -35,6 +42,14 @@ class RecruitTest {
 	static HomeUI home(String phone) {
 		EngageUI.bPos = EngageUI.dPos = 0;
 		AppDriver.server();
+		// Answers still on their way to an earlier test's screens land now, not on this test's login.
+		AppDriver.idleFor(Duration.ofMillis(300));
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		AppDriver.idle();
 		Backend.store().reset();
 		Video.reset();
 		if (Backend.store().user(phone) == null) {
@@ -62,6 +77,30 @@ class RecruitTest {
 	/** 我的 of the role. */
 	static <T extends Activity> T vip(String phone, boolean boss) {
 		return tab(tabs(phone, boss), R.id.rb_tab_5);
+	}
+
+	/** Calls the backend as the app does; returns the envelope (success, errorMsg, data). */
+	static JSONObject call(String name, String... kv) throws Exception {
+		StringBuilder url = new StringBuilder("http://api.test.app.example/" + name + "?");
+		for (int i = 0; i < kv.length; i += 2) {
+			url.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+		}
+		return JSON.parseObject(ActTest.get(url.toString()));
+	}
+
+	/** Image files as the picker would return them. */
+	static ArrayList<String> photos(int n) {
+		ArrayList<String> paths = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			File file = new File(MyApplication.getInstance().getCacheDir(), "photo" + i + ".png");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+			paths.add(file.getAbsolutePath());
+		}
+		return paths;
 	}
 
 	/** The user record on the backend. */
