@@ -11,7 +11,6 @@ import static com.elsanix.beauty.AppDriver.until;
 import static com.elsanix.beauty.RecruitTest.BOSS;
 import static com.elsanix.beauty.RecruitTest.TALENT;
 import static com.elsanix.beauty.RecruitTest.result;
-import static com.elsanix.beauty.RecruitTest.resume;
 import static com.elsanix.beauty.RecruitTest.settle;
 import static com.elsanix.beauty.RecruitTest.tab;
 import static com.elsanix.beauty.RecruitTest.tabs;
@@ -107,7 +106,6 @@ public class RecruitEngageTest {
 		type(search, R.id.et_search, "颜如玉");
 		click(search, R.id.tv_right);
 		result(engage, search);
-		resume(engage);
 		assertEquals("颜如玉", text(engage, R.id.title));
 		ListView list = list(engage, 2);
 
@@ -133,7 +131,6 @@ public class RecruitEngageTest {
 		settle();
 		((ViewGroup) search.findViewById(R.id.fll_vip_daren_expect_position_product)).getChildAt(0).performClick();
 		result(engage, search);
-		resume(engage);
 		assertEquals("美容导师", text(engage, R.id.title));
 		assertEquals("雅诗护肤品代理", ((MemberCollectionJobBean) item(list(engage, 1), 0)).getBossCompanyName());
 	}

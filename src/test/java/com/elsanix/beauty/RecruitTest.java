@@ -18,6 +18,7 @@ import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.TabUI;
 import com.elsanix.beauty.ui.engage.EngageUI;
 import com.elsanix.beauty.ui.home.HomeUI;
+import com.lidroid.mutils.MUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +57,7 @@ class RecruitTest {
 			Backend.store().addUser(phone, "secret12");
 		}
 		MyApplication.getInstance().setUserBean(JSON.parseObject(Store.view(Backend.store().user(phone)).toJSONString(), UserBean.class));
+		MUtils.getMUtils().setShared("phone", phone);
 		HomeUI home = AppDriver.launch();
 		until(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return home;
@@ -125,10 +127,11 @@ class RecruitTest {
 		return adapter.getView(index + list.getHeaderViewsCount(), null, list);
 	}
 
-	/** Delivers the finished screen's result to the one that started it, as the device would. */
+	/** Delivers the finished screen's result to the one that started it, which shows again, as on the device. */
 	static void result(Activity from, Activity started) {
 		shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
 		settle();
+		resume(from);
 	}
 
 	/** The screen shows again (onResume), e.g. after the one it opened is closed. */
