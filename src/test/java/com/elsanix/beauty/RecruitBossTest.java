@@ -14,6 +14,7 @@ import static com.elsanix.beauty.RecruitTest.result;
 import static com.elsanix.beauty.RecruitTest.row;
 import static com.elsanix.beauty.RecruitTest.resume;
 import static com.elsanix.beauty.RecruitTest.settle;
+import static com.elsanix.beauty.RecruitTest.shows;
 import static com.elsanix.beauty.RecruitTest.tap;
 import static com.elsanix.beauty.RecruitTest.user;
 import static com.elsanix.beauty.RecruitTest.vip;
@@ -27,6 +28,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -50,6 +52,7 @@ import com.elsanix.beauty.ui.vip.info.VipInfoContactUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoPositionUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoSetUI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +66,11 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 /** A boss's member centre: company info, addresses, company type. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitBossTest {
+
+	@After
+	public void quiet() {
+		RecruitTest.quiet();
+	}
 
 	private static VipBoosInfoUI info(VipUI vip) {
 		click(vip, R.id.ll_vip_data);
@@ -91,8 +99,8 @@ public class RecruitBossTest {
 		VipBoosInfoUI info = info(vip);
 		edit(info, R.id.rl_vip_boos_info_name, "吴老板");
 		edit(info, R.id.rl_vip_boos_info_company, "美丽约定美容院");
-		assertEquals("吴老板", text(info, R.id.tv_vip_boos_info_name));
-		assertEquals("美丽约定美容院", text(info, R.id.tv_vip_boos_info_company));
+		shows(info, R.id.tv_vip_boos_info_name, "吴老板");
+		shows(info, R.id.tv_vip_boos_info_company, "美丽约定美容院");
 
 		click(info, R.id.rl_vip_boos_info_position);
 		VipInfoPositionUI position = follow(info);
@@ -105,7 +113,7 @@ public class RecruitBossTest {
 		tap(contact, R.id.tv_right);
 		until(contact::isFinishing);
 		resume(info);
-		assertEquals("高管", text(info, R.id.tv_vip_boos_info_position));
+		shows(info, R.id.tv_vip_boos_info_position, "高管");
 		JSONObject boss = user(NEW);
 		assertEquals("13612345678", boss.getString("bossMPhone"));
 		assertEquals("wu_wx", boss.getString("bossWt"));
@@ -115,12 +123,11 @@ public class RecruitBossTest {
 	@Test
 	public void bossAddsAndDeletesWorkAddresses() {
 		VipBoosInfoUI info = info(vip(BOSS, true));
-		assertEquals("1个", text(info, R.id.tv_vip_boos_info_address));
+		shows(info, R.id.tv_vip_boos_info_address, "1个");
 		click(info, R.id.rl_vip_boos_info_address);
 		VipBoosCityUI city = follow(info);
-		settle();
 		ListView rows = city.findViewById(R.id.lv_vip_boos_city);
-		assertEquals(1, rows.getAdapter().getCount());
+		until(() -> rows.getAdapter().getCount() == 1);
 
 		click(city, R.id.ll_vip_boss_city_provice);
 		pick(city, 1);
@@ -181,6 +188,30 @@ public class RecruitBossTest {
 
 		click(info, R.id.tv_vip_boos_info_shabi);
 		assertEquals(VipBoosPositionUI.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aProductCompanyNeedsItsSizeAndProjects() {
+		VipBoosInfoUI info = info(vip(BOSS, true));
+		tap(info, R.id.rb_vip_boos_info_product);
+		until(() -> popup() != null);
+		View panel = popup().getContentView();
+		ShadowToast.reset();
+		clickInPopup(R.id.tv_pop_product_save);
+		assertEquals("请选择公司规模", ShadowToast.getTextOfLatestToast());
+		GridView size = panel.findViewById(R.id.mgv_pop_service_company_01);
+		size.getAdapter().getView(2, null, size).findViewById(R.id.cb_pop_select_item).performClick();
+		clickInPopup(R.id.tv_pop_product_save);
+		assertEquals("请选择经营项目", ShadowToast.getTextOfLatestToast());
+		GridView projects = panel.findViewById(R.id.mgv_pop_service_company_02);
+		projects.getAdapter().getView(0, null, projects).findViewById(R.id.cb_pop_select_item).performClick();
+		projects.getAdapter().getView(2, null, projects).findViewById(R.id.cb_pop_select_item).performClick();
+		ShadowToast.reset();
+		clickInPopup(R.id.tv_pop_product_save);
+		assertEquals("保存成功", toast());
+		JSONObject boss = user(BOSS);
+		assertEquals(Arrays.asList("1", "3", "1,3"), Arrays.asList(boss.getString("bossCompanyType"), boss.getString("bossCompanyScale"), boss.getString("bossCompanyOperate")));
+		until(() -> ((CompoundButton) info.findViewById(R.id.rb_vip_boos_info_product)).isChecked());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.elsanix.beauty.ui.engage.SearchUI;
 import com.elsanix.beauty.ui.vip.VipInterestUI;
 import com.elsanix.beauty.ui.vip.VipUI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The 招聘 tab: a boss's talents, a talent's jobs; job type, filters, search, opening and collecting. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitEngageTest {
+
+	@After
+	public void quiet() {
+		RecruitTest.quiet();
+	}
 
 	private static ListView list(EngageUI engage, int rows) {
 		ListView list = engage.findViewById(R.id.lv_engage);

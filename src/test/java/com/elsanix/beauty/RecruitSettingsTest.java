@@ -17,6 +17,7 @@ import static com.elsanix.beauty.RecruitTest.vip;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.elsanix.beauty.beans.MemberCollectionVideoBean;
@@ -26,11 +27,13 @@ import com.elsanix.beauty.ui.vip.VipUI;
 import com.elsanix.beauty.ui.vip.set.ChangePhone1UI;
 import com.elsanix.beauty.ui.vip.set.ChangePhone2UI;
 import com.elsanix.beauty.ui.vip.set.ChangePwdUI;
+import com.elsanix.beauty.ui.vip.set.VipSetAboutUI;
 import com.elsanix.beauty.ui.vip.set.VipSetOpinionUI;
 import com.elsanix.beauty.ui.vip.set.VipSetRemindUI;
 import com.elsanix.beauty.ui.vip.set.VipSetUI;
 import com.lidroid.mutils.MUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +44,11 @@ import backend.Backend;
 /** 我的 for both roles: settings (password, phone, reminders, logout), feedback, the video collection. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitSettingsTest {
+
+	@After
+	public void quiet() {
+		RecruitTest.quiet();
+	}
 
 	private static VipSetUI settings(String phone, boolean boss) {
 		VipUI vip = vip(phone, boss);
@@ -90,6 +98,22 @@ public class RecruitSettingsTest {
 		assertEquals("10001", user("13655556666").getString("userno"));
 		assertEquals("13655556666", MUtils.getMUtils().getShared("phone"));
 		assertEquals(true, call("login", "phone", "13655556666", "pwd", "boss123456").getBooleanValue("success"));
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedForDownload() {
+		VipUI vip = vip(TALENT, false);
+		Backend.store().setEdition("no", "1.1");
+		click(vip, R.id.ll_vip_set);
+		VipSetUI set = follow(vip);
+		until(() -> text(set, R.id.tv_vip_set_version).equals("请更新版本"));
+		click(set, R.id.rl_vip_set_version);
+		Intent download = shadowOf(set).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://api.test.app.example/app.apk", download.getDataString());
+		click(set, R.id.rl_vip_set_about);
+		assertEquals(VipSetAboutUI.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+		Backend.store().setEdition("no", "1.0");
 	}
 
 	@Test

@@ -47,6 +47,7 @@ import com.elsanix.beauty.ui.vip.work.VipWorkListUI;
 import com.elsanix.beauty.ui.vip.work.VipWorkTimeUI;
 import com.elsanix.beauty.ui.vip.work.VipWorkUI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,11 @@ import java.util.Arrays;
 /** A talent's member centre: personal info, works, work experience, expectations, preview, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitTalentTest {
+
+	@After
+	public void quiet() {
+		RecruitTest.quiet();
+	}
 
 	private static VipDarenInfoUI info(VipUI vip) {
 		click(vip, R.id.ll_vip_data);

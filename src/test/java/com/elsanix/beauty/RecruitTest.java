@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -44,13 +45,7 @@ class RecruitTest {
 		EngageUI.bPos = EngageUI.dPos = 0;
 		AppDriver.server();
 		// Answers still on their way to an earlier test's screens land now, not on this test's login.
-		AppDriver.idleFor(Duration.ofMillis(300));
-		try {
-			Thread.sleep(300);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-		AppDriver.idle();
+		quiet();
 		Backend.store().reset();
 		Video.reset();
 		if (Backend.store().user(phone) == null) {
@@ -113,6 +108,22 @@ class RecruitTest {
 	/** Waits until a progress dialog is gone (the screen's requests have answered). */
 	static void settle() {
 		until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Lets answers still on their way arrive (run after each test, so none lands in the next one). */
+	static void quiet() {
+		AppDriver.idleFor(Duration.ofMillis(300));
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		AppDriver.idle();
+	}
+
+	/** Waits until the view shows the text (answers arrive in their own time). */
+	static void shows(Activity screen, int id, String text) {
+		until(() -> ((TextView) screen.findViewById(id)).getText().toString().equals(text));
 	}
 
 	/** Clicks and waits for the answers. */
