@@ -87,7 +87,11 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 			@Override
 			public void onClick(View v) {
 				int[] options = { R.id.tv_salary_all, R.id.tv_salary_3000, R.id.tv_salary_5000, R.id.tv_salary_10000, R.id.tv_salary_more };
-				salary = choose(v, options, salaryPopUtils, tv_engage_salary, "薪资", salary);
+				int i = choose(v, options, salaryPopUtils, tv_engage_salary, "薪资");
+				if (i >= 0) {
+					salary = String.valueOf(i);
+					lv_engage.onLoad();
+				}
 			}
 		});
 		yearPopUtils = new YearPopUtils(ll_engage_tab, this, R.layout.pop_year);
@@ -95,25 +99,28 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 			@Override
 			public void onClick(View v) {
 				int[] options = { R.id.tv_year_all, R.id.tv_year_1, R.id.tv_year_3, R.id.tv_year_more };
-				year = choose(v, options, yearPopUtils, tv_engage_year, "经验", year);
+				int i = choose(v, options, yearPopUtils, tv_engage_year, "经验");
+				if (i >= 0) {
+					year = String.valueOf(i);
+					lv_engage.onLoad();
+				}
 			}
 		});
 	}
 
 	/**
-	 * A picked filter option (the backdrop only closes): the list reloads with its index, and its
-	 * text is shown ("不限" shows the filter's name). Returns the filter's value.
+	 * The index of the picked filter option, whose text is then shown ("不限" shows the filter's
+	 * name), or -1 for the backdrop, which only closes.
 	 */
-	private String choose(View v, int[] options, CommentPopUtils pop, TextView label, String name, String value) {
+	private int choose(View v, int[] options, CommentPopUtils pop, TextView label, String name) {
 		for (int i = 0; i < options.length; i++) {
 			if (v.getId() == options[i]) {
 				pop.dismiss();
 				label.setText(i == 0 ? name : ((TextView) v).getText());
-				value = String.valueOf(i);
-				lv_engage.onLoad();
+				return i;
 			}
 		}
-		return value;
+		return -1;
 	}
 
 	@Override
