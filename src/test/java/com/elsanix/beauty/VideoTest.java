@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,8 +78,8 @@ public class VideoTest {
 		return videoTab(choice);
 	}
 
-	private static VideoInfoUI loaded(VideoInfoUI info) {
-		until(() -> text(info, R.id.title).length() > 0);
+	private static VideoInfoUI loaded(VideoInfoUI info, String title) {
+		until(() -> text(info, R.id.title).equals(title));
 		return info;
 	}
 
@@ -96,8 +98,7 @@ public class VideoTest {
 		assertEquals("美容视频", text(video, R.id.title));
 		until(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
 
-		VideoInfoUI info = loaded(tapRow(video, list, 0));
-		assertEquals("面部补水护理", text(info, R.id.title));
+		VideoInfoUI info = loaded(tapRow(video, list, 0), "面部补水护理");
 		assertEquals("美容教学", text(info, R.id.tv_video_info_type));
 		assertEquals("美业直聘", text(info, R.id.tv_video_info_source));
 		assertEquals("清洁、补水、按摩、面膜四步。", text(info, R.id.tv_video_info_abstract));
@@ -121,13 +122,24 @@ public class VideoTest {
 		ListView videos = master.findViewById(R.id.mlv_vip_video);
 		until(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
 		videos.getAdapter().getView(0, null, videos).performClick();
-		VideoInfoUI info = loaded(follow(master));
+		VideoInfoUI opened = follow(master);
+		ActivityController<VideoInfoUI> controller = Robolectric.buildActivity(VideoInfoUI.class, opened.getIntent()).setup();
+		VideoInfoUI info = loaded(controller.get(), "大师烫发私享课");
 		for (int i = 0; i < 2; i++) {
-			click(info, R.id.iv_play);
-			until(() -> shadowOf(info).peekNextStartedActivity() != null);
-			assertEquals(VideoOpenVipUI.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-			assertTrue(!playing(info));
+			asksToBuy(info);
 		}
+		click(info, R.id.iv_video_info_allscreen);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, info.getRequestedOrientation());
+		RuntimeEnvironment.setQualifiers("+land");
+		VideoInfoUI fullScreen = controller.recreate().get();
+		asksToBuy(fullScreen);
+	}
+
+	private static void asksToBuy(VideoInfoUI info) {
+		click(info, R.id.iv_play);
+		until(() -> shadowOf(info).peekNextStartedActivity() != null);
+		assertEquals(VideoOpenVipUI.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!playing(info));
 	}
 
 	@Test
@@ -182,8 +194,7 @@ public class VideoTest {
 		row.findViewById(R.id.cb_video_list_item).performClick();
 		assertEquals("收藏成功", toast());
 		row.performClick();
-		VideoInfoUI info = loaded(follow(masterList));
-		assertEquals("晚宴盘发", text(info, R.id.title));
+		VideoInfoUI info = loaded(follow(masterList), "晚宴盘发");
 		click(info, R.id.iv_play);
 		until(() -> playing(info));
 	}

@@ -411,10 +411,15 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 
 	@OnClick(R.id.iv_play)
 	private void onPlayClick(View v) {
-		// While firstPlay is set and a presenter exists, a tap goes to the presenter to count the
-		// view; otherwise it toggles pause and play.
-		if (presenter != null && firstPlay) {
-			presenter.AddVideoViewCount();
+		// While firstPlay is set, a tap goes to the presenter to count the view (after a rotation,
+		// which leaves no presenter, straight to play); otherwise it toggles pause and play.
+		if (firstPlay) {
+			if (presenter != null) {
+				presenter.AddVideoViewCount();
+			} else {
+				firstPlay = false;
+				play();
+			}
 		}else if(playState==1){
 			playState = 0;
 			vv_video_info.pause();
