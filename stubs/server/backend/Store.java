@@ -63,6 +63,12 @@ public class Store {
         return c == null ? null : usersByToken.get(c);
     }
 
+    /** The stored record whose talent or boss chat name (hxUname / hxbossUname) is hx, or null. */
+    public synchronized JSONObject userByHx(String hx) {
+        for (JSONObject u : usersByPhone.values()) if (u.getString("hxUname").equals(hx) || u.getString("hxbossUname").equals(hx)) return u;
+        return null;
+    }
+
     /** Creates a new user with fresh ids and default profile; returns the stored record. */
     public synchronized JSONObject addUser(String phone, String pwd) {
         JSONObject u = new JSONObject(true);

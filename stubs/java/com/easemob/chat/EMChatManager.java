@@ -1,17 +1,23 @@
 // Plain stand-in for the Easemob chat SDK's EMChatManager. There is no chat server: login accepts any non-empty
 // user name and password, sendMessage only stores the message in the receiver's conversation, and all state
 // lives in this in-memory singleton (logout forgets the user and the conversations). Callbacks run
-// synchronously on the calling thread.
+// synchronously on the calling thread; event listeners hear of each stored message (only sent ones: nothing
+// is ever received).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
     private final Map<String, EMConversation> conversations = new LinkedHashMap<String, EMConversation>();
+    private final List<EMEventListener> listeners = new CopyOnWriteArrayList<EMEventListener>();
     private String currentUser;
 
     private EMChatManager() {}
@@ -40,8 +46,11 @@ public class EMChatManager {
             msg.setUnread(false);
             getConversation(msg.getTo()).addMessage(msg);
         }
+        for (EMEventListener l : listeners) l.onEvent(new EMNotifierEvent(msg));
         if (cb != null) cb.onSuccess();
     }
+
+    public void registerEventListener(EMEventListener listener) { listeners.add(listener); }
 
     /** Created on demand. */
     public synchronized EMConversation getConversation(String user) {

@@ -1,13 +1,24 @@
 package com.my.chat;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.lidroid.mutils.MUtils;
 import com.lidroid.mutils.utils.Log;
+import com.my.chat.beans.ChatListBean;
 import com.my.chat.enums.MyChatUserType;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The chat module's state: keeps the chat account (user, password, role), logs it in and out of
- * the chat service, and holds the token c and the web screen that chat pages open.
+ * the chat service, and holds the token c and the web screen that chat pages open. The chat
+ * service's messages reach the screen set with setChatCallBack on the main thread.
  */
 public class ChatApplication {
 
@@ -19,12 +30,29 @@ public class ChatApplication {
 	private String c;
 	private String user = "";
 	private String pwd;
+	private ChatCallBack chatCallBack;
 
 	public static synchronized ChatApplication getApp() {
 		if (app == null) {
 			app = new ChatApplication();
 		}
 		return app;
+	}
+
+	private ChatApplication() {
+		EMChatManager.getInstance().registerEventListener(new EMEventListener() {
+			@Override
+			public void onEvent(final EMNotifierEvent event) {
+				MUtils.getMUtils().getHandler().post(new Runnable() {
+					@Override
+					public void run() {
+						if (chatCallBack != null) {
+							chatCallBack.onEvent((EMMessage) event.getData());
+						}
+					}
+				});
+			}
+		});
 	}
 
 	public static MyChatUserType getUserType() {
@@ -94,5 +122,38 @@ public class ChatApplication {
 	public void logout() {
 		EMChatManager.getInstance().logout();
 		user = "";
+	}
+
+	public void setChatCallBack(ChatCallBack chatCallBack) {
+		this.chatCallBack = chatCallBack;
+	}
+
+	/**
+	 * The conversations that hold messages, by partner, each with its last message and unread count.
+	 */
+	public Map<String, ChatListBean> getMap() {
+		Map<String, ChatListBean> map = new HashMap<String, ChatListBean>();
+		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
+			EMMessage message = conversation.getLastMessage();
+			if (message != null) {
+				ChatListBean bean = new ChatListBean();
+				bean.setUserName(conversation.getUserName());
+				bean.setMsgTime(message.getMsgTime());
+				bean.setType(message.getType().name());
+				if (message.getBody() instanceof TextMessageBody) {
+					bean.setTxtBody(((TextMessageBody) message.getBody()).getMessage());
+				}
+				bean.setUnreadMsgCount(conversation.getUnreadMsgCount());
+				map.put(bean.getUserName(), bean);
+			}
+		}
+		return map;
+	}
+
+	/**
+	 * The screen that shows the chat service's messages.
+	 */
+	public interface ChatCallBack {
+		void onEvent(EMMessage message);
 	}
 }

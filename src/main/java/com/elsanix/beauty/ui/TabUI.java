@@ -11,6 +11,7 @@ import com.elsanix.beauty.MyApplication;
 import com.elsanix.beauty.R;
 import com.elsanix.beauty.enums.VideoType;
 import com.elsanix.beauty.ui.act.ActUI;
+import com.elsanix.beauty.ui.chat.ChatUI;
 
 /**
  * The main tab host of the recruitment side: each radio button of rg_tab shows the tab whose tag
@@ -36,6 +37,7 @@ public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeList
 		setContentView(R.layout.tab);
 		tabHost = getTabHost();
 		addTab(R.id.rb_tab_3, ActUI.class);
+		addTab(R.id.rb_tab_4, ChatUI.class);
 		RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
 		rg_tab.setOnCheckedChangeListener(this);
 		int id = getIntent().getIntExtra("id", R.id.rb_tab_1);

@@ -1,5 +1,6 @@
 package com.my.chat.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * The conversation with one chat user, passed in as the "toUser" extra: the messages, own ones on
- * the right, and a box to send text.
+ * the right, and a box to send text. The title's right button opens the chat settings.
  */
 public class ChatInfoUI extends BaseChatUI {
 
@@ -53,6 +54,17 @@ public class ChatInfoUI extends BaseChatUI {
 			@Override
 			public void onClick(View v) {
 				send();
+			}
+		});
+		findViewById(R.id.ll_right).setVisibility(View.VISIBLE);
+		findViewById(R.id.ll_right).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getActivity(), ChatInfoSetUI.class);
+				intent.putExtra("toUser", toUser);
+				// The chat user is the one reported from the settings.
+				intent.putExtra("objuid", toUser);
+				startActivity(intent);
 			}
 		});
 	}

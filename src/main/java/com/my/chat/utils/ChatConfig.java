@@ -3,6 +3,7 @@ package com.my.chat.utils;
 import com.lidroid.mutils.utils.Utils;
 import com.my.chat.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ChatConfig {
