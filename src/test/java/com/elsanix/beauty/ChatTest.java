@@ -182,11 +182,15 @@ public class ChatTest {
 			EMChatManager.getInstance().sendMessage(message, null);
 		}
 		ChatInfoSetUtils.getChatInfoSetUtils().getBean("boss99999").setTop(true);
+		ChatInfoSetUtils.getChatInfoSetUtils().getBean("boss10001").setTop(false);
 		ChatUI chat = AppDriver.tab(TabUI.getTabUI());
 		until(() -> text(row(chat, R.id.mlv_chat, 1), R.id.tv_chat_item_name).equals("王老板"));
 		View pinned = row(chat, R.id.mlv_chat, 0);
 		assertEquals("昵称", text(pinned, R.id.tv_chat_item_name));
 		assertEquals(0xFFE5FFFE, ((ColorDrawable) pinned.findViewById(R.id.ll_chat_item).getBackground()).getColor());
+		// a row of the known partner reused for the unknown one drops the partner's company
+		ListView mlv = (ListView) chat.findViewById(R.id.mlv_chat);
+		assertEquals("", text(mlv.getAdapter().getView(0, row(chat, R.id.mlv_chat, 1), mlv), R.id.tv_chat_item_tag));
 		// the chat service knows no such user, so the server refuses the report
 		((ListView) chat.findViewById(R.id.mlv_chat)).performItemClick(null, 0, 0);
 		ChatInfoUI info = follow(chat);

@@ -105,8 +105,10 @@ public class ChatAdapter<T extends ChatListBean> extends BaseListAdapter<T> {
 		@Override
 		protected void prepareData() {
 			String toUser = bean.getUserName();
-			// Placeholder name. It is overwritten below only when a profile entry exists.
+			// Placeholder name, tag and avatar. They are overwritten below only when a profile entry exists.
 			tv_chat_item_name.setText("昵称");
+			tv_chat_item_tag.setText("");
+			iv_chat_item.setImageResource(R.drawable.ico_user);
 
 			// 显示的时间
 			Calendar c = Calendar.getInstance();
