@@ -1,7 +1,8 @@
 package com.my.chat;
 
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
+import com.my.chat.beans.ChatListBean;
+
+import java.util.Map;
 
 /**
  * Counts of the chat module's unread messages.
@@ -18,13 +19,20 @@ public class AppHelp {
 	}
 
 	/**
+	 * 未读消息总数 of the given conversations.
+	 */
+	public int getMapUnreadMsgCountTotal(Map<String, ChatListBean> map) {
+		int total = 0;
+		for (ChatListBean bean : map.values()) {
+			total += bean.getUnreadMsgCount();
+		}
+		return total;
+	}
+
+	/**
 	 * 未读消息总数 of all conversations.
 	 */
 	public int getUnreadMsgCountTotal() {
-		int total = 0;
-		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
-			total += conversation.getUnreadMsgCount();
-		}
-		return total;
+		return getMapUnreadMsgCountTotal(ChatApplication.getApp().getMap());
 	}
 }
