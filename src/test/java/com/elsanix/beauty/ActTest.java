@@ -144,6 +144,22 @@ public class ActTest {
 	}
 
 	@Test
+	public void theCoursePageOpensTheEnrolment() throws Exception {
+		ActEnrollUI enroll = event(TALENT, 1);
+		until(() -> text(enroll, R.id.tv_enroll_title).length() > 0);
+		click(enroll, R.id.tv_enroll_courseinfo);
+		WebUI web = follow(enroll);
+		assertTrue(get(web.getIntent().getStringExtra("url")).contains("window.android.onClickDemo()"));
+		Object page = shadowOf((WebView) web.findViewById(R.id.wv_web)).getJavascriptInterface("android");
+		java.lang.reflect.Method onClickDemo = page.getClass().getMethod("onClickDemo");
+		onClickDemo.setAccessible(true);
+		onClickDemo.invoke(page);
+		AppDriver.idle();
+		ActEnrollPayUI pay = follow(web);
+		assertEquals("共计:980.00元*1=980.0元", text(pay, R.id.tv_pay_price));
+	}
+
+	@Test
 	public void enrolmentNeedsAPhoneNumberAndAnUnpaidAnswerFails() {
 		ActEnrollUI enroll = event(TALENT, 1);
 		until(() -> text(enroll, R.id.tv_enroll_title).length() > 0);
