@@ -3,6 +3,7 @@ package com.lidroid.mutils.adapter;
 // Stand-in for MUtils' BaseListAdapter (not served by any registry): a list adapter over an
 // ArrayList whose rows are BaseViewHolders, reused when the layout id matches; row id = index.
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** When set, a row click reports (parent, row, position, position). */
     protected AdapterView.OnItemClickListener OnItemClickListener;
 
+    /** The screen the list shows on, for adapters that need it. */
+    protected Activity activity;
+
     protected abstract BaseViewHolder<T> loadView(Context context, T bean, int position);
 
     protected abstract int getViewId(T bean, int position);
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         OnItemClickListener = listener;

@@ -92,9 +92,7 @@ public class ShopAdapter extends BaseExpandableListAdapter {
         tv_shop_child_item_title.setText("[" + shopChildBean.getBrand() + "]" + shopChildBean.getGoods_name());
         // An empty spec_1 hides the spec line, but the text is still set. For example, spec_1 "A"
         // and spec_2 "B" give "规格：A/B".
-        if (TextUtils.isEmpty(shopChildBean.getSpec_1())) {
-            tv_shop_child_item_spec.setVisibility(View.INVISIBLE);
-        }
+        tv_shop_child_item_spec.setVisibility(TextUtils.isEmpty(shopChildBean.getSpec_1()) ? View.INVISIBLE : View.VISIBLE);
         tv_shop_child_item_spec.setText("规格：" + shopChildBean.getSpec_1() + "/" + shopChildBean.getSpec_2());
         tv_shop_child_item_price.setText("￥" + shopChildBean.getPrice());
         tv_shop_child_item_num.setText("X" + shopChildBean.getQuantity());

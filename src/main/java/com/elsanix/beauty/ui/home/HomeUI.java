@@ -183,6 +183,14 @@ public class HomeUI extends BaseUI implements View.OnClickListener {
     }
 
     /**
+     * 进入商城
+     */
+    @OnClick(R.id.btn_home_buy)
+    private void enterMall(View view) {
+        switchMall();
+    }
+
+    /**
      * Logs into the mall with the stored phone (default "0") and getC(). The user bean is stored
      * before MallTabUI starts, and the dialog is dismissed on both outcomes.
      */

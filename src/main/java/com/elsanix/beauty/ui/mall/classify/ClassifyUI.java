@@ -126,7 +126,7 @@ public class ClassifyUI extends BaseUI implements AdapterView.OnItemClickListene
 					}
 				}
                 // The parsed list must be non-empty here. With no fragments, get throws.
-                mFragmentMan.beginTransaction().add(R.id.rl_class_parent, fragments.get(MallTabUI.getTabUI().getClassifyPosition())).show(fragments.get(MallTabUI.getTabUI().getClassifyPosition()==7?8:MallTabUI.getTabUI().getClassifyPosition())).commitAllowingStateLoss();
+                mFragmentMan.beginTransaction().add(R.id.rl_class_parent, fragments.get(MallTabUI.getTabUI().getClassifyPosition()==7?8:MallTabUI.getTabUI().getClassifyPosition())).show(fragments.get(MallTabUI.getTabUI().getClassifyPosition()==7?8:MallTabUI.getTabUI().getClassifyPosition())).commitAllowingStateLoss();
 				// Stored as the current fragment, which becomes the "from" side of the next
 				// switch.
 				mContent = fragments.get(MallTabUI.getTabUI().getClassifyPosition()==7?8:MallTabUI.getTabUI().getClassifyPosition());

@@ -268,7 +268,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("goodsid", getIntent().getStringExtra("goods_id"));
 		// 用户id
-		requestParams.addQueryStringParameter("userid", "3");
+		requestParams.addQueryStringParameter("userid", application.getMallUserBean().getUserid());
 		NetUtils.getNetUtils().send(Url.GOODS_GOODS, requestParams, new NetUtils.NetBack() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
@@ -489,6 +489,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 	@OnClick(R.id.tv_mall_go)
 	private void toMall2(View view) {
 		Intent intent = new Intent(getActivity(), MallUI.class);
+		intent.putExtra("storeid", storeId);
 		startActivity(intent);
 	}
 

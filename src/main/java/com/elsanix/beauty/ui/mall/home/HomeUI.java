@@ -169,7 +169,7 @@ public class HomeUI extends BaseUI {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Intent intent = new Intent(getActivity(), GoodUI.class);
-				intent.putExtra("goods_id", adapter.getItem(position).getGoods_id());
+				intent.putExtra("goods_id", htdapter.getItem(position).getGoods_id());
 				startActivity(intent);
 			}
 

@@ -226,7 +226,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("goodsid", addCarSpecBean.getGoodid());
-		params.addQueryStringParameter("user_id", addCarSpecBean.getUser_id());
+		params.addQueryStringParameter("userid", addCarSpecBean.getUser_id());
 		params.addQueryStringParameter("storeid", addCarSpecBean.getStoreid());
 		params.addQueryStringParameter("quantity", addCarSpecBean.getQuantity());
 		params.addQueryStringParameter("spec1", addCarSpecBean.getSpec1());

@@ -86,9 +86,9 @@ public class MyVipUI extends BaseUI {
 	@OnClick(R.id.rb_mall_vip_daishouhuo)
 	protected void vipShouKuan(View v) {
 		Intent intent = new Intent(MyVipUI.this, MyOrderUI.class);
-		// MyOrderUI receives 1 for awaiting receipt. The four status buttons send 1 to 4, so these
+		// MyOrderUI receives 2 for awaiting receipt. The four status buttons send 1 to 4, so these
 		// numbers must match what MyOrderUI reads.
-		intent.putExtra("index", 1);
+		intent.putExtra("index", 2);
 		startActivity(intent);
 	}
 
@@ -96,7 +96,7 @@ public class MyVipUI extends BaseUI {
 	@OnClick(R.id.rb_mall_vip_daifukuan)
 	protected void vipFukuan(View v) {
 		Intent intent = new Intent(MyVipUI.this, MyOrderUI.class);
-		intent.putExtra("index", 2);
+		intent.putExtra("index", 1);
 		startActivity(intent);
 	}
 

@@ -263,6 +263,7 @@ public class ShoppingCartUI extends BaseUI implements ShopCarUtils.WeatherCheckA
 				}
 				// 填充数据
 				ShopCarUtils.getInstance().bindData((ArrayList<ShopBean>) list);
+				ShopCarUtils.getInstance().checkGroupAll();
 				System.out.println("-----------> " + baseBean.getData());
 			}
 

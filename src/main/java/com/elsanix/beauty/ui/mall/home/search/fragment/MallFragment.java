@@ -32,7 +32,6 @@ import com.elsanix.beauty.ui.mall.bean.MallBean;
 import com.elsanix.beauty.ui.mall.home.GoodUI;
 import com.elsanix.beauty.ui.mall.home.search.MallUI;
 import com.elsanix.beauty.ui.mall.utils.Url;
-import com.elsanix.beauty.ui.mall.web.WebUI;
 import com.elsanix.beauty.views.AttachUtil;
 import com.elsanix.beauty.views.HorizontalListView;
 
@@ -134,8 +133,8 @@ public class MallFragment extends BasePageFragment<MallPagerBean> implements Abs
 
 	@Override
 	public void OnItemClick(GcategoryDetialBean o, int arg1) {
-		Intent intent = new Intent(getActivity(), WebUI.class);
-		intent.putExtra("url", "file:///android_asset/shop_goods.html");
+		Intent intent = new Intent(getActivity(), GoodUI.class);
+		intent.putExtra("goods_id", o.getGoods_id());
 		startActivity(intent);
 	}
 

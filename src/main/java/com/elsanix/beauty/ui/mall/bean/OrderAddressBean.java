@@ -1,0 +1,44 @@
+package com.elsanix.beauty.ui.mall.bean;
+
+/**
+ * The delivery address of an order detail.
+ */
+public class OrderAddressBean {
+
+	private String consignee;
+	private String phone_mob;
+	private String region_name;
+	private String address;
+
+	public String getConsignee() {
+		return consignee;
+	}
+
+	public void setConsignee(String consignee) {
+		this.consignee = consignee;
+	}
+
+	public String getPhone_mob() {
+		return phone_mob;
+	}
+
+	public void setPhone_mob(String phone_mob) {
+		this.phone_mob = phone_mob;
+	}
+
+	public String getRegion_name() {
+		return region_name;
+	}
+
+	public void setRegion_name(String region_name) {
+		this.region_name = region_name;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+}

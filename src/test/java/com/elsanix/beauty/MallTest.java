@@ -1,0 +1,69 @@
+package com.elsanix.beauty;
+
+import static com.elsanix.beauty.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListAdapter;
+
+import com.elsanix.beauty.beans.UserBean;
+import com.elsanix.beauty.ui.home.HomeUI;
+import com.elsanix.beauty.ui.mall.MallTabUI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Mall;
+
+/**
+ * Entering the mall from the home screen, and the helpers the other mall tests share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+	static final String BUYER = "13900000002", MERCHANT = "13800000001";
+
+	@Before
+	public void seed() {
+		AppDriver.server();
+		Mall.reset();
+	}
+
+	/** Logs the app user in, starts at the launcher and goes HomeUI 商城 → 进入商城. */
+	static MallTabUI enterMall(String phone) {
+		UserBean user = new UserBean();
+		user.setUserId(Backend.store().user(phone).getString("userId"));
+		MyApplication.getInstance().setUserBean(user);
+		HomeUI home = AppDriver.launch();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		AppDriver.click(home, R.id.ll_home_buy);
+		AppDriver.click(home, R.id.btn_home_buy);
+		until(() -> shadowOf(home).peekNextStartedActivity() != null);
+		return AppDriver.follow(home);
+	}
+
+	/** Shows tab button's tab and opens its activity. */
+	static <T extends Activity> T tab(MallTabUI mall, int button) {
+		AppDriver.click(mall, button);
+		return AppDriver.tab(mall);
+	}
+
+	static void loaded(ListAdapter adapter) {
+		until(() -> adapter.getCount() > 0);
+	}
+
+	@Test
+	public void homeTileOpensTheMallOnItsHomeTab() {
+		MallTabUI mall = enterMall(BUYER);
+		assertEquals("10002", MyApplication.getInstance().getMallUserBean().getUserid());
+		com.elsanix.beauty.ui.mall.home.HomeUI home = tab(mall, R.id.rb_tab_1);
+		ListAdapter selling = ((android.widget.GridView) home.findViewById(R.id.mgv_home_menu_Selling)).getAdapter();
+		loaded(selling);
+		assertEquals(4, selling.getCount());
+	}
+}
