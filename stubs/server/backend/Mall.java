@@ -376,12 +376,12 @@ public class Mall {
         JSONObject g = goods(p.need("goodsid"));
         int spec = spec(g, p.get("spec1"), p.get("spec2")), quantity = quantity(p.need("quantity"));
         JSONObject rec = first(cart, r -> r.getString("userid").equals(userid) && r.getString("goods_id").equals(g.getString("goods_id")) && r.getIntValue("spec") == spec);
+        checkStock(g, spec, (rec == null ? 0 : rec.getIntValue("quantity")) + quantity);
         if (rec == null) {
             rec = new JSONObject(true).fluentPut("rec_id", String.valueOf(++lastId)).fluentPut("userid", userid)
                     .fluentPut("goods_id", g.getString("goods_id")).fluentPut("spec", spec).fluentPut("quantity", 0);
             cart.add(rec);
         }
-        checkStock(g, spec, rec.getIntValue("quantity") + quantity);
         rec.put("quantity", rec.getIntValue("quantity") + quantity);
         return rec.getString("rec_id");
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsanix.beauty.ui.mall.MallTabUI;
@@ -50,8 +51,10 @@ public class MallBrowseTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** View id in the popup that shows last (null if none shows). */
 	static View popup(int id) {
-		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(id);
+		PopupWindow pop = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+		return pop != null && pop.isShowing() ? pop.getContentView().findViewById(id) : null;
 	}
 
 	static SearchUI search(MallTabUI mall, String word) {

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.Adapter;
 import android.widget.ListAdapter;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.home.HomeUI;
 import com.elsanix.beauty.ui.mall.MallTabUI;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +61,16 @@ public class MallTest {
 		return AppDriver.tab(mall);
 	}
 
-	static void loaded(ListAdapter adapter) {
+	/** The backend's answer to a mall call (query already URL-safe), as the app would get it. */
+	static JSONObject get(String path, String query) {
+		try (InputStream in = new URL("http://mall-api.example:8080/tpp/Home/" + path + "?" + query).openStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void loaded(Adapter adapter) {
 		until(() -> adapter.getCount() > 0);
 	}
 
