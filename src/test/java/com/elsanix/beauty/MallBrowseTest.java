@@ -98,7 +98,7 @@ public class MallBrowseTest {
 	}
 
 	@Test
-	public void aHomeMenuItemOpensItsCategoryAndACellItsGoods() {
+	public void aHomeMenuItemOpensItsCategoryWhoseAdAndCellsOpenTheirPages() {
 		MallTabUI mall = enterMall(MallTest.BUYER);
 		HomeUI home = tab(mall, R.id.rb_tab_1);
 		AdapterView<?> menu = (AdapterView<?>) home.findViewById(R.id.mgv_home_menu);
@@ -107,10 +107,44 @@ public class MallBrowseTest {
 		AdapterView<?> grid = (AdapterView<?>) classify.findViewById(R.id.mgv_class_comment_all);
 		until(() -> grid.getAdapter().getCount() > 0);
 		assertEquals("甲油胶", text(grid, 0, R.id.tv_classfy_all_gv_item));
+		click(classify, R.id.iv_class_commemt_ad);
+		assertEquals("http://mall.example:8080/themes/H5/ad_5.html", shadowOf(classify).getNextStartedActivity().getStringExtra("url"));
 		grid.performItemClick(null, 0, 0);
 		ClassifyDetialUI detail = follow(classify);
 		ListView goods = (ListView) detail.findViewById(R.id.lv_mall_search_good);
 		loaded(goods.getAdapter());
 		assertEquals("[纤手]光疗甲油胶", text(goods, 0, R.id.tv_search_good_gv_item_title));
+	}
+
+	@Test
+	public void goodsSearchFiltersByRegion() {
+		SearchUI search = search(enterMall(MallTest.BUYER), "套餐");
+		click(search, R.id.tv_mall_search_mallsearch);
+		SearchGoodUI found = follow(search);
+		ListView grid = (ListView) found.findViewById(R.id.lv_mall_search_good);
+		loaded(grid.getAdapter());
+		click(found, R.id.cb_search_saixuan);
+		until(() -> popup(R.id.mgv_search_up_saixuan_hot) != null);
+		AdapterView<?> hot = (AdapterView<?>) popup(R.id.mgv_search_up_saixuan_hot);
+		assertEquals("北京市", text(hot, 0, R.id.cb_search_good_up_saixuan));
+		hot.getAdapter().getView(0, null, hot).findViewById(R.id.cb_search_good_up_saixuan).performClick();
+		popup(R.id.tv_pop_search_up_saixuan_confirm).performClick();
+		until(() -> grid.getAdapter().getCount() == 1);
+		assertEquals("[飞羽]美发店开业套餐", text(grid, 0, R.id.tv_search_good_gv_item_title));
+	}
+
+	@Test
+	public void theLazyOpeningMenuShowsItsPackages() {
+		MallTabUI mall = enterMall(MallTest.BUYER);
+		HomeUI home = tab(mall, R.id.rb_tab_1);
+		((AdapterView<?>) home.findViewById(R.id.mgv_home_menu)).performItemClick(null, 7, 7);
+		ClassifyUI classify = AppDriver.tab(mall);
+		AdapterView<?> grid = (AdapterView<?>) classify.findViewById(R.id.mgv_class_lazy_all);
+		until(() -> grid.getAdapter().getCount() > 0);
+		assertEquals("美容院开业套餐", text(grid, 0, R.id.tv_class_lazy_item));
+		click(classify, R.id.rb_class_lazy_hair);
+		assertEquals("美发店开业套餐", text(grid, 0, R.id.tv_class_lazy_item));
+		grid.performItemClick(null, 0, 0);
+		assertEquals("8", shadowOf(classify).getNextStartedActivity().getStringExtra("goods_id"));
 	}
 }

@@ -193,6 +193,9 @@ public class MallBuyTest {
 		click(good, R.id.tv_mall_go);
 		MallUI shop = follow(good);
 		until(() -> text(shop, R.id.tv_mall_name).equals("丽颜美容旗舰店"));
+		ListView page = (ListView) shop.findViewById(R.id.lv_mall_fragment_fragment);
+		until(() -> page.getAdapter().getCount() == 2);
+		assertEquals("[丽颜]多功能美容仪", MallBrowseTest.text(page, 1, R.id.tv_search_good_gv_item_title));
 		assertEquals("收藏成功", toast(() -> click(shop, R.id.tv_mall_collect)));
 		EditText search = (EditText) shop.findViewById(R.id.et_mall_top);
 		search.setText("面膜");
