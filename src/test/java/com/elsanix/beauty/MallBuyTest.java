@@ -8,7 +8,6 @@ import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -49,8 +49,11 @@ public class MallOrderTest {
 	/** Opens the order list from button and returns its shown page's list, once loaded. */
 	private ListView orders(int button) {
 		click(vip, button);
-		MyOrderUI list = follow(vip);
-		ViewPager pager = (ViewPager) list.findViewById(R.id.vp_mall_my_order);
+		return page(follow(vip));
+	}
+
+	private static ListView page(MyOrderUI orders) {
+		ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_mall_my_order);
 		ListView lv = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.lv_order_fragment);
 		loaded(lv.getAdapter());
 		return lv;
@@ -108,7 +111,9 @@ public class MallOrderTest {
 
 	@Test
 	public void aRefundRequestIsWithdrawn() {
-		ListView refunds = orders(R.id.rb_mall_vip_tuikuan);
+		MyOrderUI orders = (MyOrderUI) orders(R.id.ll_mall_vip_order).getContext();
+		click(orders, R.id.rb_mall_my_order_refund);
+		ListView refunds = page(orders);
 		assertEquals("取消退款", text(row(refunds, 0), R.id.tv_order_fragment_item_1));
 		row(refunds, 0).findViewById(R.id.tv_order_fragment_item_1).performClick();
 		popup(R.id.tv_pop_order_confirm).performClick();

@@ -2,11 +2,13 @@ package com.elsanix.beauty;
 
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Adapter;
-import android.widget.ListAdapter;
+import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -75,12 +77,29 @@ public class MallTest {
 	}
 
 	@Test
-	public void homeTileOpensTheMallOnItsHomeTab() {
+	public void theHomeTileOpensTheMallWhoseHomeShowsSaleAndHotGoods() {
 		MallTabUI mall = enterMall(BUYER);
 		assertEquals("10002", MyApplication.getInstance().getMallUserBean().getUserid());
 		com.elsanix.beauty.ui.mall.home.HomeUI home = tab(mall, R.id.rb_tab_1);
-		ListAdapter selling = ((android.widget.GridView) home.findViewById(R.id.mgv_home_menu_Selling)).getAdapter();
-		loaded(selling);
-		assertEquals(4, selling.getCount());
+		AdapterView<?> selling = (AdapterView<?>) home.findViewById(R.id.mgv_home_menu_Selling);
+		loaded(selling.getAdapter());
+		assertEquals(4, selling.getAdapter().getCount());
+		ViewGroup hot = (ViewGroup) ((ViewGroup) home.findViewById(R.id.hs_home_fragment_detail)).getChildAt(0);
+		until(() -> hot.getChildCount() > 0);
+		hot.getChildAt(0).performClick();
+		assertEquals("5", shadowOf(home).getNextStartedActivity().getStringExtra("goods_id"));
+	}
+
+	@Test
+	public void theMallNeedsAKnownAppUser() {
+		UserBean user = new UserBean();
+		user.setUserId("token-unknown");
+		MyApplication.getInstance().setUserBean(user);
+		HomeUI home = AppDriver.launch();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		AppDriver.click(home, R.id.ll_home_buy);
+		AppDriver.click(home, R.id.btn_home_buy);
+		assertEquals("请先登录", AppDriver.toast());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
