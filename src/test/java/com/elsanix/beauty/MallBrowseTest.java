@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,8 +104,9 @@ public class MallBrowseTest {
 		AdapterView<?> menu = (AdapterView<?>) home.findViewById(R.id.mgv_home_menu);
 		menu.performItemClick(null, 4, 4);
 		ClassifyUI classify = AppDriver.tab(mall);
+		until(() -> classify.findViewById(R.id.mgv_class_comment_all) != null);
 		AdapterView<?> grid = (AdapterView<?>) classify.findViewById(R.id.mgv_class_comment_all);
-		until(() -> grid.getAdapter().getCount() > 0);
+		loaded(grid.getAdapter());
 		assertEquals("甲油胶", text(grid, 0, R.id.tv_classfy_all_gv_item));
 		click(classify, R.id.iv_class_commemt_ad);
 		assertEquals("http://mall.example:8080/themes/H5/ad_5.html", shadowOf(classify).getNextStartedActivity().getStringExtra("url"));
@@ -128,8 +130,8 @@ public class MallBrowseTest {
 		assertEquals("北京市", text(hot, 0, R.id.cb_search_good_up_saixuan));
 		hot.getAdapter().getView(0, null, hot).findViewById(R.id.cb_search_good_up_saixuan).performClick();
 		popup(R.id.tv_pop_search_up_saixuan_confirm).performClick();
-		until(() -> grid.getAdapter().getCount() == 1);
-		assertEquals("[飞羽]美发店开业套餐", text(grid, 0, R.id.tv_search_good_gv_item_title));
+		until(() -> text(grid, 0, R.id.tv_search_good_gv_item_title).equals("[飞羽]美发店开业套餐"));
+		assertEquals(View.INVISIBLE, ((ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(1).getVisibility());
 	}
 
 	@Test
@@ -138,8 +140,9 @@ public class MallBrowseTest {
 		HomeUI home = tab(mall, R.id.rb_tab_1);
 		((AdapterView<?>) home.findViewById(R.id.mgv_home_menu)).performItemClick(null, 7, 7);
 		ClassifyUI classify = AppDriver.tab(mall);
+		until(() -> classify.findViewById(R.id.mgv_class_lazy_all) != null);
 		AdapterView<?> grid = (AdapterView<?>) classify.findViewById(R.id.mgv_class_lazy_all);
-		until(() -> grid.getAdapter().getCount() > 0);
+		loaded(grid.getAdapter());
 		assertEquals("美容院开业套餐", text(grid, 0, R.id.tv_class_lazy_item));
 		click(classify, R.id.rb_class_lazy_hair);
 		assertEquals("美发店开业套餐", text(grid, 0, R.id.tv_class_lazy_item));

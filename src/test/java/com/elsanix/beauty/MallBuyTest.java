@@ -125,8 +125,7 @@ public class MallBuyTest {
 	@Test
 	public void theCartTotalsTheCheckedGoodsAndEditsQuantities() {
 		GoodUI good = goods(1);
-		pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_1, 1);
-		until(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("添加购物车成功", toast(() -> pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_1, 1)));
 		ShoppingCartUI cart = cart();
 		cartLoaded(cart);
 		child(cart, 0, 0).findViewById(R.id.cb_shop_child_item).performClick();
@@ -143,8 +142,8 @@ public class MallBuyTest {
 
 	@Test
 	public void checkedCartGoodsBecomeAnUnpaidOrder() {
-		pick(goods(1), R.id.tv_good_car, R.id.rb_pop_good_spec_2, 1);
-		until(() -> ShadowToast.getLatestToast() != null);
+		GoodUI good = goods(1);
+		assertEquals("添加购物车成功", toast(() -> pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_2, 1)));
 		ShoppingCartUI cart = cart();
 		cartLoaded(cart);
 		click(cart, R.id.shopcar_cb);
@@ -192,6 +191,7 @@ public class MallBuyTest {
 		click(good, R.id.tv_mall_go);
 		MallUI shop = follow(good);
 		until(() -> text(shop, R.id.tv_mall_name).equals("丽颜美容旗舰店"));
+		until(() -> shop.findViewById(R.id.lv_mall_fragment_fragment) != null);
 		ListView page = (ListView) shop.findViewById(R.id.lv_mall_fragment_fragment);
 		until(() -> page.getAdapter().getCount() == 2);
 		assertEquals("[丽颜]多功能美容仪", MallBrowseTest.text(page, 1, R.id.tv_search_good_gv_item_title));
@@ -211,8 +211,7 @@ public class MallBuyTest {
 	public void theCartKeepsQuantitiesWithinOneAndTheStock() {
 		GoodUI good = goods(3);
 		assertEquals("库存不足", toast(() -> pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_3, 1)));
-		pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_2, 40);
-		until(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("添加购物车成功", toast(() -> pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_2, 40)));
 		ShoppingCartUI cart = cart();
 		cartLoaded(cart);
 		click(cart, R.id.ll_right);

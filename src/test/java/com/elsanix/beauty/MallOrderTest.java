@@ -12,7 +12,6 @@ import static com.elsanix.beauty.MallTest.tab;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -54,7 +53,7 @@ public class MallOrderTest {
 
 	private static ListView page(MyOrderUI orders) {
 		ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_mall_my_order);
-		ListView lv = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.lv_order_fragment);
+		ListView lv = (ListView) MallTest.page(pager, pager.getCurrentItem(), R.id.lv_order_fragment);
 		loaded(lv.getAdapter());
 		return lv;
 	}

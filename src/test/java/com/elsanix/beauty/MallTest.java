@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -70,6 +74,13 @@ public class MallTest {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** View id of pager page i, once the page has its view. */
+	static View page(ViewPager pager, int i, int id) {
+		Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+		until(() -> page.getView() != null);
+		return page.getView().findViewById(id);
 	}
 
 	static void loaded(Adapter adapter) {

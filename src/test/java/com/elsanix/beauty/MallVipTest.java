@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -140,9 +139,9 @@ public class MallVipTest {
 		MyVipUI vip = vip(MallTest.BUYER);
 		click(vip, R.id.ll_vip_mycollection);
 		MyCollection collection = follow(vip);
-		FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) collection.findViewById(R.id.vPager)).getAdapter();
-		ListView shops = (ListView) pages.getItem(0).getView().findViewById(R.id.lv_store_dianpu);
-		ListView goods = (ListView) pages.getItem(1).getView().findViewById(R.id.lv_store_body);
+		ViewPager pages = (ViewPager) collection.findViewById(R.id.vPager);
+		ListView shops = (ListView) MallTest.page(pages, 0, R.id.lv_store_dianpu);
+		ListView goods = (ListView) MallTest.page(pages, 1, R.id.lv_store_body);
 		loaded(shops.getAdapter());
 		loaded(goods.getAdapter());
 		assertEquals("多功能美容仪", text(row(goods, 0), R.id.tv_shop_collect_item_title));
