@@ -110,7 +110,10 @@ class RecruitTest {
 		until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** Lets answers still on their way arrive (run after each test, so none lands in the next one). */
+	/**
+	 * Lets answers still on their way arrive and puts the backend back to its seed (run after each
+	 * test, so nothing of it reaches the next one).
+	 */
 	static void quiet() {
 		AppDriver.idleFor(Duration.ofMillis(300));
 		try {
@@ -119,6 +122,8 @@ class RecruitTest {
 			throw new AssertionError(e);
 		}
 		AppDriver.idle();
+		Backend.store().reset();
+		Video.reset();
 	}
 
 	/** Waits until the view shows the text (answers arrive in their own time). */

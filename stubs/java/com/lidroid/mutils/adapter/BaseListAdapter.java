@@ -18,6 +18,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected ArrayList<T> list;
     /** When set, a row click reports (parent, row, position, position). */
     protected AdapterView.OnItemClickListener OnItemClickListener;
+
+    /** The screen the list shows on, for adapters that need it. */
     protected Activity activity;
 
     protected abstract BaseViewHolder<T> loadView(Context context, T bean, int position);
