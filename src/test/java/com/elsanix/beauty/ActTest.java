@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -88,6 +89,11 @@ public class ActTest {
 	static void clickInPopup(int id) {
 		popup().getContentView().findViewById(id).performClick();
 		AppDriver.idle();
+	}
+
+	/** Waits until the app has taken in this many answers holding the text (NetUtils logs each as it hands it on). */
+	private static void answered(int times, String text) {
+		until(() -> ShadowLog.getLogsForTag("MUtils").stream().filter(log -> log.msg.contains(text)).count() >= times);
 	}
 
 	static String get(String url) throws Exception {
@@ -181,6 +187,8 @@ public class ActTest {
 	private static ActInviteUI invite() {
 		ActInviteUI invite = event(TALENT, 2);
 		until(() -> text(invite, R.id.tv_act_invite_currentprice).equals("可用积分:300"));
+		// page 1 of the products comes twice (the screen's own load and the list's); the later one replaces picks made before it
+		answered(2, "proPrice");
 		return invite;
 	}
 

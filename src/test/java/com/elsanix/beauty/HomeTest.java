@@ -50,7 +50,7 @@ public class HomeTest {
 	public void newerVersionOffersTheDownload() {
 		Backend.store().setEdition("no", "1.1");
 		HomeUI home = homeAfterVersionCheck();
-		assertEquals(true, popup().isShowing());
+		until(() -> popup() != null && popup().isShowing()); // the loading dialog is shared, so any answer may close it
 		popup().getContentView().findViewById(R.id.tv_pop_version_confirm).performClick();
 		Intent download = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -78,8 +78,9 @@ public class VideoTest {
 		return videoTab(choice);
 	}
 
+	/** The title alone may come from another screen's answer (VideoInfoUI keeps it static); the type only from this screen's own. */
 	private static VideoInfoUI loaded(VideoInfoUI info, String title) {
-		until(() -> text(info, R.id.title).equals(title));
+		until(() -> text(info, R.id.title).equals(title) && text(info, R.id.tv_video_info_type).length() > 0);
 		return info;
 	}
 
@@ -166,8 +167,9 @@ public class VideoTest {
 		click(master, R.id.rb_vip_info_3);
 		ListView videos = master.findViewById(R.id.mlv_vip_video);
 		until(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
+		Object before = videos.getAdapter().getItem(0);
 		controller.pause().resume();
-		AppDriver.idleFor(java.time.Duration.ofMillis(500));
+		until(() -> videos.getAdapter().getItem(0) != before); // the reload's answer has replaced the list
 		for (String[] expected : new String[][] {{"收藏成功", "已收藏"}, {"取消收藏成功", "收藏"}}) {
 			ShadowToast.reset();
 			videos.getAdapter().getView(0, null, videos).findViewById(R.id.cb_vip_video_item).performClick();
