@@ -13,12 +13,16 @@ import android.widget.TabHost;
 
 import com.elsanix.beauty.ui.GuideUI;
 
+import com.lidroid.mutils.network.MUtilsHttpUtils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -36,6 +40,7 @@ public class AppDriver {
 	/** Starts the app at its launcher and returns the screen that the splash routes to. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T launch() {
+		settle();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Activity guide = Robolectric.buildActivity(GuideUI.class, main).setup().get();
 		idleFor(Duration.ofMillis(2000));
@@ -96,6 +101,28 @@ public class AppDriver {
 			}
 		}
 		idle();
+	}
+
+	/**
+	 * Runs the main looper until no request is in flight and every answer has been handled, so
+	 * that a screen has settled on what the server sent.
+	 */
+	public static void settle() {
+		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(MUtilsHttpUtils.class, "EXECUTOR");
+		int quiet = 0;
+		long end = System.currentTimeMillis() + 10000;
+		while (quiet < 3) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("requests still running");
+			}
+			idle();
+			quiet = http.getActiveCount() == 0 && http.getQueue().isEmpty() ? quiet + 1 : 0;
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	/** Waits until a toast shows, and returns its text. */

@@ -227,7 +227,7 @@ public class MallBuyTest {
 		GoodUI good = goods(1);
 		pick(good, R.id.tv_good_buy, R.id.rb_pop_good_spec_1, 1);
 		ConfirmOrderUI confirm = follow(good);
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		AppDriver.settle();
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_confirm_order_address).getVisibility());
 		assertEquals("请选择收货地址", toast(() -> click(confirm, R.id.tv_confirm_order_buy)));
 	}
