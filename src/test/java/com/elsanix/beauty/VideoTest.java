@@ -101,7 +101,7 @@ public class VideoTest {
 
 		VideoInfoUI info = loaded(tapRow(video, list, 0), "面部补水护理");
 		assertEquals("美容教学", text(info, R.id.tv_video_info_type));
-		assertEquals("美业直聘", text(info, R.id.tv_video_info_source));
+		assertEquals("官方课程", text(info, R.id.tv_video_info_source));
 		assertEquals("清洁、补水、按摩、面膜四步。", text(info, R.id.tv_video_info_abstract));
 		click(info, R.id.iv_play);
 		until(() -> playing(info));

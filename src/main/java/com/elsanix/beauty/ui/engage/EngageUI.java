@@ -138,7 +138,7 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 					EngageBean item = engageListAdapter.getItem(id);
 					url += "Share/resumeinfo.aspx?c=" + application.getC() + "&did=" + item.getUserno() + "&back=no";
 					intent.putExtra("title", item.getmName());
-					intent.putExtra("shareTitle", "【美业直聘】" + item.getmName() + "的简历");
+					intent.putExtra("shareTitle", item.getmName() + "的简历");
 					intent.putExtra("hxid", item.getHxUname());
 					intent.putExtra("jobID", item.getuId());
 					intent.putExtra("collection", item.getIscollection());
@@ -146,7 +146,7 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 					MemberCollectionJobBean item = engageBossAdapter.getItem(id);
 					url += "Share/positioninfo.aspx?c=" + application.getC() + "&bid=" + item.getBossno() + "&id=" + item.getJobid() + "&back=no";
 					intent.putExtra("title", item.getmUName());
-					intent.putExtra("shareTitle", "【美业直聘】" + item.getBossCompanyName() + "正在直聘" + item.getJobTitle());
+					intent.putExtra("shareTitle", item.getBossCompanyName() + "正在直聘" + item.getJobTitle());
 					intent.putExtra("hxid", item.getHxUname());
 					intent.putExtra("jobID", item.getJobid());
 					intent.putExtra("collection", item.getIscollection());
