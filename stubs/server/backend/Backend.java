@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (its own servers can't be had): one HTTP handler on
  * port 80 (api.test.app.example/<call>) and port 8080 (mall-api.example:8080/tpp/Home/<call>) of the
- * address that the hosts file gives the app's host (127.0.0.1).
+ * address that the hosts file gives the app's host (127.0.0.1); pictures under images/ come from
+ * the data folder.
  * Calls are routed by the last path segment (or the whole path, if registered so) to handlers that
  * compute answers from the Store. Query and form-body parameters are merged into one Params map.
  * Every answer is HTTP 200 with {"success":..,"errorMsg":..,"data":..}; a handler throws Fail for
@@ -160,6 +161,10 @@ public class Backend {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             p = new Params(path);
+            if (path.startsWith("images/")) {
+                image(ex, path);
+                return;
+            }
             parse(ex.getRequestURI().getRawQuery(), p.map);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -193,6 +198,20 @@ public class Backend {
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Serves a picture from the data folder's images, or 404. */
+    private static void image(HttpExchange ex, String path) throws IOException {
+        java.io.File file = new java.io.File(Store.DATA_DIR, path);
+        if (!file.isFile()) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
     /** Multipart text fields by name; a file field gives its file name. */

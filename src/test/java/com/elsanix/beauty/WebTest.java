@@ -1,0 +1,95 @@
+package com.elsanix.beauty;
+
+import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.elsanix.beauty.ui.WebUI;
+import com.elsanix.beauty.ui.vip.VipActUI;
+import com.elsanix.beauty.ui.vip.VipUI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** The web page screen's own jobs: a boss's postings, sharing a page for points, saving a picture. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+	@After
+	public void quiet() {
+		RecruitTest.quiet();
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+	}
+
+	@Test
+	public void bossSwitchesBetweenPostings() {
+		VipUI vip = RecruitTest.vip(RecruitTest.BOSS, true);
+		click(vip, R.id.rl_vip_brocasd);
+		WebUI web = follow(vip);
+		AppDriver.settle();
+		click(web, R.id.title);
+		ListView jobs = popup().getContentView().findViewById(R.id.lv_pop_up);
+		assertEquals("美容师", ((com.elsanix.beauty.beans.JobTypeBean) jobs.getAdapter().getItem(0)).getName());
+		jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
+		String shown = shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl();
+		assertTrue(shown, shown.endsWith("Share/positioninfo.aspx?c=" + MyApplication.getInstance().getC() + "&bid=10001&id=1&back=no"));
+	}
+
+	@Test
+	public void sharingMyResumeEarnsPoints() {
+		VipUI vip = RecruitTest.vip(RecruitTest.TALENT, false);
+		click(vip, R.id.ll_vip_act);
+		VipActUI act = follow(vip);
+		click(act, R.id.tv_vip_act_share_jianli);
+		WebUI web = follow(act);
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = "com.tencent.mm";
+		app.activityInfo.name = "ShareActivity";
+		shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+		click(web, R.id.tv_wv_share);
+		popup().getContentView().findViewById(R.id.tv_share_wx).performClick();
+		until(web::isFinishing);
+		assertEquals(130, RecruitTest.user(RecruitTest.TALENT).getIntValue("userLiveness"));
+	}
+
+	@Test
+	public void aLongPressSavesThePicture() {
+		VipUI vip = RecruitTest.vip(RecruitTest.TALENT, false);
+		click(vip, R.id.rl_vip_brocasd);
+		WebUI web = follow(vip);
+		WebView page = web.findViewById(R.id.wv_web);
+		shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "http://api.test.app.example/images/head1.png"));
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/newdai");
+		// The long press's menu, as the device builds it for the page.
+		ContextMenuBuilder menu = new ContextMenuBuilder(web);
+		web.onCreateContextMenu(menu, page, null);
+		MenuItem save = menu.findItem(page.getId());
+		assertEquals("保存到手机", save.getTitle());
+		menu.performItemAction(save, 0);
+		until(() -> dir.list() != null && dir.list().length == 1);
+		assertTrue(Arrays.toString(dir.list()), dir.listFiles()[0].length() > 0);
+	}
+}
