@@ -25,10 +25,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.util.Arrays;
 
 /** The web page screen's own jobs: a boss's postings, sharing a page for points, saving a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,10 @@ public class WebTest {
 		MenuItem save = menu.findItem(page.getId());
 		assertEquals("保存到手机", save.getTitle());
 		menu.performItemAction(save, 0);
-		until(() -> dir.list() != null && dir.list().length == 1);
-		assertTrue(Arrays.toString(dir.list()), dir.listFiles()[0].length() > 0);
+		// Once saved, the file goes to the gallery's scan.
+		until(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+		File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+		assertEquals(dir, saved.getParentFile());
+		assertEquals(new File("stubs/server/data/images/head1.png").length(), saved.length());
 	}
 }
