@@ -22,7 +22,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -65,7 +67,6 @@ public class Backend {
     }
 
     private static final Map<String, Function<Params, Object>> calls = new ConcurrentHashMap<>();
-    private static Backend instance;
     private static Store store;
 
     /** Registers a call by last path segment ("login") or by whole path ("tpp/Home/GetX"). */
@@ -84,8 +85,8 @@ public class Backend {
     }
 
     /** Starts the servers once per JVM (idempotent) and loads the store from the data files. */
-    public static synchronized Backend start() {
-        if (instance != null) return instance;
+    public static synchronized void start() {
+        if (store != null) return;
         store = new Store();
         try {
             for (int port : PORTS) {
@@ -104,15 +105,16 @@ public class Backend {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend cannot listen: " + e, e);
         }
-        return instance = new Backend();
     }
 
     public static Store store() { return store; }
 
     // ---- account calls ----
 
-    static void checkPhone(String phone) {
+    /** The phone, or Fail("手机号格式错误"). */
+    static String checkPhone(String phone) {
         if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式错误");
+        return phone;
     }
 
     static Object sendCode(Params p) {
@@ -151,6 +153,44 @@ public class Backend {
             store.setPassword(phone, pwd);
         }
         return null;
+    }
+
+    // ---- helpers of the parts ----
+
+    /** An object of the key/value pairs, in their order. */
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** The fields of from, in this order. */
+    static JSONObject pick(JSONObject from, String... keys) {
+        JSONObject o = new JSONObject(true);
+        for (String k : keys) o.put(k, from.get(k));
+        return o;
+    }
+
+    /** The first item whose field key is value, or Fail(missing). */
+    static JSONObject find(List<?> items, String key, String value, String missing) {
+        for (Object o : items) if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
+        throw new Fail(missing);
+    }
+
+    /** The whole number v, or Fail("参数错误"). */
+    static int number(String v) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            throw new Fail("参数错误");
+        }
+    }
+
+    /** The page of all that pageindex (from 1) and pagesize (default 10) ask for. */
+    static <T> List<T> page(List<T> all, Params p) {
+        int index = number(p.need("pageindex")), size = p.get("pagesize") == null ? 10 : number(p.get("pagesize"));
+        if (index < 1 || size < 1) throw new Fail("参数错误");
+        return new ArrayList<>(all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size)));
     }
 
     // ---- plumbing ----

@@ -11,10 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,13 +32,7 @@ public class Chat {
     /** The notices the user gets in the role utype ("0" talent, "1" boss) with the given mtype (null: all). */
     private static synchronized List<JSONObject> notices(JSONObject user, String utype, String mtype) {
         if (!utype.equals("0") && !utype.equals("1")) throw new Backend.Fail("参数错误");
-        if (notices == null) {
-            try {
-                notices = JSON.parseObject(new String(Files.readAllBytes(Paths.get(Store.DATA_DIR, "chat", "notices.json")), StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        if (notices == null) notices = JSON.parseObject(Store.read("chat/notices.json"));
         JSONArray all = notices.getJSONArray(utype.equals("0") ? "talent" : "boss");
         String no = user.getString("userno");
         List<JSONObject> out = new ArrayList<>();
@@ -57,10 +47,7 @@ public class Chat {
     static Object count(Backend.Params p) {
         JSONObject user = p.user();
         String utype = p.need("utype");
-        JSONObject count = new JSONObject(true);
-        count.put("NewCount", String.valueOf(notices(user, utype, "1").size()));
-        count.put("CollectionCount", String.valueOf(notices(user, utype, "2").size()));
-        return count;
+        return Backend.obj("NewCount", String.valueOf(notices(user, utype, "1").size()), "CollectionCount", String.valueOf(notices(user, utype, "2").size()));
     }
 
     /** type "0" all, "1" news, "2" interested in me; pageindex from 1. */
@@ -68,11 +55,9 @@ public class Chat {
         JSONObject user = p.user();
         if (!utype.equals(p.need("utype"))) throw new Backend.Fail("参数错误");
         String type = p.need("type");
-        if (!type.matches("[012]") || !p.need("pageindex").matches("[1-9]\\d{0,5}") || !p.need("pagesize").matches("[1-9]\\d{0,5}")) throw new Backend.Fail("参数错误");
-        List<JSONObject> all = notices(user, utype, type.equals("0") ? null : type);
-        int size = Integer.parseInt(p.get("pagesize")), from = (Integer.parseInt(p.get("pageindex")) - 1) * size;
+        if (!type.matches("[012]")) throw new Backend.Fail("参数错误");
         JSONArray page = new JSONArray();
-        for (JSONObject n : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+        for (JSONObject n : Backend.page(notices(user, utype, type.equals("0") ? null : type), p)) {
             JSONObject v = new JSONObject(true);
             v.putAll(n);
             v.remove("from");
@@ -89,14 +74,8 @@ public class Chat {
         for (String hx : p.need("hxidlist").split(",")) {
             JSONObject u = hx.isEmpty() ? null : Backend.store().userByHx(hx);
             if (u == null) continue;
-            JSONObject v = new JSONObject(true);
-            v.put("hxUname", hx);
-            v.put("uid", u.getString("userno"));
-            v.put("mUName", u.getString("mName"));
-            v.put("mName", u.getString("mName"));
-            v.put("mHeadIco", u.getString("mHeadIco"));
-            v.put("companyName", hx.equals(u.getString("hxbossUname")) ? u.getString("bossCompanyName") : "");
-            out.add(v);
+            out.add(Backend.obj("hxUname", hx, "uid", u.getString("userno"), "mUName", u.getString("mName"), "mName", u.getString("mName"),
+                    "mHeadIco", u.getString("mHeadIco"), "companyName", hx.equals(u.getString("hxbossUname")) ? u.getString("bossCompanyName") : ""));
         }
         return out;
     }
@@ -109,14 +88,8 @@ public class Chat {
         JSONObject obj = Backend.store().userByHx(objuid);
         if (obj == null || !objuid.equals(obj.getString(objutype.equals("2") ? "hxbossUname" : "hxUname"))) throw new Backend.Fail("举报对象不存在");
         if (obj == user) throw new Backend.Fail("不能举报自己");
-        JSONObject r = new JSONObject(true);
-        r.put("userno", user.getString("userno"));
-        r.put("utype", utype);
-        r.put("objuserno", obj.getString("userno"));
-        r.put("objutype", objutype);
-        r.put("contain", contain);
         synchronized (Chat.class) {
-            reports.add(r);
+            reports.add(Backend.obj("userno", user.getString("userno"), "utype", utype, "objuserno", obj.getString("userno"), "objutype", objutype, "contain", contain));
         }
         return null;
     }

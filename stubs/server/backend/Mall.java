@@ -13,10 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +24,10 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import static backend.Backend.find;
+import static backend.Backend.pick;
+
 public class Mall {
-    private static final String DIR = Store.DATA_DIR + "/mall";
     private static final long HOUR = 3600_000L, DAY = 24 * HOUR;
 
     private static JSONObject regions, home;
@@ -659,23 +657,11 @@ public class Mall {
         return null;
     }
 
-    private static JSONObject find(JSONArray array, String field, String value, String missing) {
-        JSONObject o = first(array, x -> x.getString(field).equals(value));
-        if (o == null) throw new Backend.Fail(missing);
-        return o;
-    }
-
     private static JSONArray list(List<?> from, Predicate<JSONObject> which, Function<JSONObject, Object> view) {
         JSONArray r = new JSONArray();
         for (Object o : from) {
             if (which.test((JSONObject) o)) r.add(view.apply((JSONObject) o));
         }
-        return r;
-    }
-
-    private static JSONObject pick(JSONObject from, String... fields) {
-        JSONObject r = new JSONObject(true);
-        for (String f : fields) r.put(f, from.get(f));
         return r;
     }
 
@@ -688,10 +674,6 @@ public class Mall {
     }
 
     private static String read(String name) {
-        try {
-            return new String(Files.readAllBytes(new File(DIR, name).toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + DIR + "/" + name + " (working directory must be the project root)", e);
-        }
+        return Store.read("mall/" + name);
     }
 }

@@ -14,10 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +27,11 @@ import java.util.stream.Collectors;
 
 import backend.Backend.Fail;
 import backend.Backend.Params;
+
+import static backend.Backend.checkPhone;
+import static backend.Backend.number;
+import static backend.Backend.obj;
+import static backend.Backend.page;
 
 class Recruit {
     static final String HOST = "http://api.test.app.example/";
@@ -108,8 +109,8 @@ class Recruit {
         on("modifyBossCompanyName", p -> set(me(p), "bossCompanyName", p.need("bossCompanyName")));
         on("modifyBossCompanyNet", p -> set(me(p), "bossCompanyNet", or(p.get("bosscompanynet"), "")));
         on("modifyBossCompanyTitle", p -> set(me(p), "bossCompanyTitle", oneOf(p.need("companytitle"), "1", "2", "3", "4")));
-        on("modifyBossContact", p -> set(me(p), "bossMPhone", phone(p.need("boss_tel")), "bossWt", or(p.get("boss_wechat"), "")));
-        on("modifyContact", p -> set(me(p), "userTel", phone(p.need("user_tel")), "userWeChat", or(p.get("user_wechat"), "")));
+        on("modifyBossContact", p -> set(me(p), "bossMPhone", checkPhone(p.need("boss_tel")), "bossWt", or(p.get("boss_wechat"), "")));
+        on("modifyContact", p -> set(me(p), "userTel", checkPhone(p.need("user_tel")), "userWeChat", or(p.get("user_wechat"), "")));
         on("bossCompanyBrightPoint", p -> bright(me(p), "boss"));
         on("brightPointInfo", p -> bright(me(p), "user"));
         on("addBossCompanyBrightPoint", p -> setBright(me(p), "boss", p));
@@ -278,13 +279,13 @@ class Recruit {
         on("userList", p -> {
             JSONObject u = me(p);
             String type = or(p.get("jobtype"), "0"), word = or(p.get("word"), ""), salary = or(p.get("salary"), "0"), year = or(p.get("year"), "0");
-            return page(p, people.values().stream().filter(t -> t != u && !strs(t, "expectPositions").isEmpty())
+            return page(people.values().stream().filter(t -> t != u && !strs(t, "expectPositions").isEmpty())
                     .filter(t -> type.equals("0") || strs(t, "expectPositions").contains(type))
                     .filter(t -> inSalary(salary, t.getString("userExpectSalaryBegin"), t.getString("userExpectSalaryEnd")))
                     .filter(t -> inYears(year, t.getString("userWorkYear")))
                     .filter(t -> or(t.getString("mName"), "").contains(word))
                     .sorted(Comparator.comparing((JSONObject t) -> or(t.getString("userDate"), "")).reversed())
-                    .map(t -> talent(u, t)).collect(Collectors.toList()));
+                    .map(t -> talent(u, t)).collect(Collectors.toList()), p);
         });
         on("bossJobList", p -> {
             JSONObject u = me(p);
@@ -300,12 +301,12 @@ class Recruit {
                 }
             }
             jobs.sort(Comparator.comparing((JSONObject[] bj) -> bj[1].getString("createTime")).reversed());
-            return page(p, jobs.stream().map(bj -> job(u, bj[0], bj[1])).collect(Collectors.toList()));
+            return page(jobs.stream().map(bj -> job(u, bj[0], bj[1])).collect(Collectors.toList()), p);
         });
         on("collection", Recruit::collect);
         on("bossCompanyUser", p -> {
             JSONObject u = me(p);
-            return page(p, strs(u, "collectedTalents").stream().map(people::get).map(t -> talent(u, t)).collect(Collectors.toList()));
+            return page(strs(u, "collectedTalents").stream().map(people::get).map(t -> talent(u, t)).collect(Collectors.toList()), p);
         });
         on("memberCollectionJob", p -> {
             JSONObject u = me(p);
@@ -313,7 +314,7 @@ class Recruit {
             for (JSONObject b : people.values()) {
                 for (JSONObject j : list(b, "jobs")) if (strs(u, "collectedJobs").contains(j.getString("id"))) jobs.add(job(u, b, j));
             }
-            return page(p, jobs);
+            return page(jobs, p);
         });
 
         // settings
@@ -325,7 +326,7 @@ class Recruit {
         });
         on("modifyTel", p -> {
             JSONObject u = me(p);
-            String tel = phone(p.need("tel"));
+            String tel = checkPhone(p.need("tel"));
             if (Backend.store().user(tel) != null) throw new Fail("手机号已注册");
             if (!Backend.store().takeCode(tel, "2", p.need("code"))) throw new Fail("验证码错误");
             Backend.store().setPhone(u.getString("phone"), tel);
@@ -457,9 +458,9 @@ class Recruit {
     private static void seed() {
         people.clear();
         anchor = null;
-        regions = JSON.parseArray(read("regions.json"));
-        classes = JSON.parseObject(read("classes.json"));
-        for (Object o : JSON.parseArray(read("people.json"))) {
+        regions = JSON.parseArray(Store.read("recruit/regions.json"));
+        classes = JSON.parseObject(Store.read("recruit/classes.json"));
+        for (Object o : JSON.parseArray(Store.read("recruit/people.json"))) {
             JSONObject seed = (JSONObject) o, u = seed;
             if (seed.containsKey("phone")) {
                 u = Backend.store().user(seed.getString("phone"));
@@ -590,19 +591,7 @@ class Recruit {
         }
     }
 
-    static List<JSONObject> page(Params p, List<JSONObject> all) {
-        int index = number(or(p.get("pageindex"), "1")), size = number(or(p.get("pagesize"), "10"));
-        int from = Math.min(all.size(), Math.max(0, index - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
-    }
-
     // ---- small helpers ----
-
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
 
     @SuppressWarnings("unchecked")
     static List<JSONObject> list(JSONObject o, String key) {
@@ -616,10 +605,7 @@ class Recruit {
         return (List<String>) (List<?>) o.getJSONArray(key);
     }
 
-    static JSONObject find(List<JSONObject> items, String id, String missing) {
-        for (JSONObject i : items) if (i.getString("id").equals(id)) return i;
-        throw new Fail(missing);
-    }
+    static JSONObject find(List<JSONObject> items, String id, String missing) { return Backend.find(items, "id", id, missing); }
 
     static List<JSONObject> values(List<String> tags) { return tags.stream().map(t -> obj("value", t)).collect(Collectors.toList()); }
 
@@ -640,23 +626,10 @@ class Recruit {
         return v;
     }
 
-    static int number(String v) {
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            throw new Fail("参数错误");
-        }
-    }
-
     static String year(String v) {
         int y = number(v);
         if (y < 1900 || y > LocalDate.now().getYear()) throw new Fail("年份错误");
         return String.valueOf(y);
-    }
-
-    static String phone(String v) {
-        Backend.checkPhone(v);
-        return v;
     }
 
     static String newId() { return String.valueOf(++lastId); }
@@ -666,12 +639,4 @@ class Recruit {
     static boolean empty(String s) { return s == null || s.isEmpty(); }
 
     static String or(String s, String def) { return s == null ? def : s; }
-
-    private static String read(String name) {
-        try {
-            return new String(Files.readAllBytes(new File(Store.DATA_DIR + "/recruit", name).toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + Store.DATA_DIR + "/recruit/" + name, e);
-        }
-    }
 }

@@ -158,7 +158,8 @@ public class Store {
         return sb.toString();
     }
 
-    private static String read(String name) {
+    /** A data file, by its path below the data folder ("recruit/people.json"). */
+    static String read(String name) {
         try {
             return new String(Files.readAllBytes(new File(DATA_DIR, name).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {

@@ -14,20 +14,19 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import backend.Backend.Fail;
 import backend.Backend.Params;
+
+import static backend.Backend.find;
+import static backend.Backend.obj;
+import static backend.Backend.page;
+import static backend.Backend.pick;
 
 public class Video {
 
@@ -53,7 +52,7 @@ public class Video {
         Backend.on("getMasterInfo", Video::masterInfo);
         Backend.on("getMasterAbout", Video::masterAbout);
         Backend.on("getVipAds", p -> videos.getJSONArray("vipAds"));
-        Backend.on("getVipInfo", p -> object("Title", videos.getString("vipTitle"), "Remark", videos.getString("vipRemark"), "VipPrice", videos.getString("vipPrice")));
+        Backend.on("getVipInfo", p -> obj("Title", videos.getString("vipTitle"), "Remark", videos.getString("vipRemark"), "VipPrice", videos.getString("vipPrice")));
         Backend.on("createVipOrder", Video::createVipOrder);
         Backend.on("getActivitysList", Video::activities);
         Backend.on("ativityVoteList", Video::votePage);
@@ -112,7 +111,7 @@ public class Video {
         JSONArray list = new JSONArray();
         for (Object o : videos.getJSONArray("masters")) {
             JSONObject m = (JSONObject) o;
-            list.add(object("vId", m.getString("id"), "vImg", m.getString("img"), "vName", m.getString("name"), "vEnName", m.getString("enname")));
+            list.add(obj("vId", m.getString("id"), "vImg", m.getString("img"), "vName", m.getString("name"), "vEnName", m.getString("enname")));
         }
         return page(list, p);
     }
@@ -157,7 +156,7 @@ public class Video {
         for (Object o : videos.getJSONArray("videos")) {
             JSONObject v = (JSONObject) o;
             if ("1".equals(isCollect(u, v.getString("videoId")))) {
-                list.add(object("videoId", v.getString("videoId"), "videoType", "1", "masterImg", v.getString("videoImg"), "videoTitle", v.getString("videoTitle"),
+                list.add(obj("videoId", v.getString("videoId"), "videoType", "1", "masterImg", v.getString("videoImg"), "videoTitle", v.getString("videoTitle"),
                         "masterName", v.getString("videoAuther"), "videoCategory", v.getString("videoTag"), "videotagcolor", v.getString("videoTagColor"), "videoRemark", v.getString("videoRemark")));
             }
         }
@@ -165,7 +164,7 @@ public class Video {
             for (Object o : ((JSONObject) m).getJSONArray("videos")) {
                 JSONObject v = (JSONObject) o;
                 if ("1".equals(isCollect(u, v.getString("videoId")))) {
-                    list.add(object("videoId", v.getString("videoId"), "videoType", "2", "masterImg", v.getString("videoImg"), "videoTitle", v.getString("videoTitle"),
+                    list.add(obj("videoId", v.getString("videoId"), "videoType", "2", "masterImg", v.getString("videoImg"), "videoTitle", v.getString("videoTitle"),
                             "masterName", ((JSONObject) m).getString("name"), "videoCategory", v.getString("vTypeContent"), "videotagcolor", "", "videoRemark", ""));
                 }
             }
@@ -178,10 +177,10 @@ public class Video {
         JSONArray list = new JSONArray();
         for (Object o : m.getJSONArray("videos")) {
             JSONObject v = (JSONObject) o;
-            list.add(object("vId", v.getString("videoId"), "vName", v.getString("videoTitle"), "vImg", v.getString("videoImg"),
+            list.add(obj("vId", v.getString("videoId"), "vName", v.getString("videoTitle"), "vImg", v.getString("videoImg"),
                     "vRemark", v.getString("vTypeContent"), "isCollect", isCollect(u, v.getString("videoId"))));
         }
-        return object("Master", object("mImg", m.getString("headIco"), "mlTitle", m.getString("name"), "mName", m.getString("enname"), "mTitle", m.getString("title")),
+        return obj("Master", obj("mImg", m.getString("headIco"), "mlTitle", m.getString("name"), "mName", m.getString("enname"), "mTitle", m.getString("title")),
                 "Video", page(list, p));
     }
 
@@ -195,10 +194,10 @@ public class Video {
         JSONArray list = new JSONArray();
         for (Object o : m.getJSONArray("videos")) {
             JSONObject v = (JSONObject) o;
-            list.add(object("videoId", v.getString("videoId"), "videoTitle", v.getString("videoTitle"), "videoImg", v.getString("videoImg"),
+            list.add(obj("videoId", v.getString("videoId"), "videoTitle", v.getString("videoTitle"), "videoImg", v.getString("videoImg"),
                     "isCollect", isCollect(u, v.getString("videoId"))));
         }
-        return object("Img", m.getJSONArray("imgs"), "Video", list);
+        return obj("Img", m.getJSONArray("imgs"), "Video", list);
     }
 
     static synchronized Object createVipOrder(Params p) {
@@ -206,7 +205,7 @@ public class Video {
         String price = p.need("price"), paytype = p.need("paytype");
         if (!"0".equals(p.need("videotype"))) throw new Fail("参数错误");
         if (!price.equals(String.valueOf(Math.round(Double.parseDouble(videos.getString("vipPrice")) * 100)))) throw new Fail("价格错误");
-        return order(object("kind", "vip", "phone", u.getString("phone"), "amount", videos.getString("vipPrice")), paytype);
+        return order(obj("kind", "vip", "phone", u.getString("phone"), "amount", videos.getString("vipPrice")), paytype);
     }
 
     // ---- events ----
@@ -258,14 +257,14 @@ public class Video {
         }
         if (num < 1) throw new Fail("请选择报名人数");
         double amount = Double.parseDouble(e.getString("actEnrollPrice")) * num;
-        return order(object("kind", "enroll", "phone", u.getString("phone"), "amount", String.format("%.2f", amount), "aid", p.get("aid"),
+        return order(obj("kind", "enroll", "phone", u.getString("phone"), "amount", String.format("%.2f", amount), "aid", p.get("aid"),
                 "name", name, "mobile", phone, "company", company, "num", num), paytype);
     }
 
     static synchronized Object topInfo(Params p) {
         JSONObject u = p.user(), a = act(p.need("eid"), 3);
         JSONArray invites = invites(u, a);
-        return object("uImg", u.getString("mHeadIco"), "uName", u.getString("mName"), "uInviteCount", String.valueOf(invites.size()),
+        return obj("uImg", u.getString("mHeadIco"), "uName", u.getString("mName"), "uInviteCount", String.valueOf(invites.size()),
                 "mCurrentPrice", String.valueOf(points(u, a)));
     }
 
@@ -319,7 +318,7 @@ public class Video {
         o.put("orderNo", no);
         o.put("paid", false);
         orders.put(no, o);
-        JSONObject answer = object("orderNo", no);
+        JSONObject answer = obj("orderNo", no);
         if (paytype.equals("1")) {
             String prepay = "wx" + Store.random(20);
             orders.put(prepay, o);
@@ -366,48 +365,11 @@ public class Video {
         return a;
     }
 
-    private static JSONObject find(JSONArray list, String key, String value, String missing) {
-        for (Object o : list) {
-            if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-        }
-        throw new Fail(missing);
-    }
-
-    /** The page of the list that pageindex (from 1) and pagesize (default 10) ask for. */
-    private static JSONArray page(JSONArray list, Params p) {
-        int index, size;
-        try {
-            index = Integer.parseInt(p.need("pageindex"));
-            size = p.get("pagesize") == null ? 10 : Integer.parseInt(p.get("pagesize"));
-        } catch (NumberFormatException e) {
-            throw new Fail("参数错误");
-        }
-        if (index < 1 || size < 1) throw new Fail("参数错误");
-        List<Object> part = list.subList(Math.min(list.size(), (index - 1) * size), Math.min(list.size(), index * size));
-        return new JSONArray(new ArrayList<>(part));
-    }
-
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject o = new JSONObject(true);
-        for (String k : keys) o.put(k, from.get(k));
-        return o;
-    }
-
-    private static JSONObject object(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
-
     private static Backend.Page html(String title, String body) {
         return new Backend.Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }
 
     private static JSONObject read(String name) {
-        try {
-            return JSON.parseObject(new String(Files.readAllBytes(Paths.get(Store.DATA_DIR, "video", name)), StandardCharsets.UTF_8), Feature.OrderedField);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + Store.DATA_DIR + "/video/" + name, e);
-        }
+        return JSON.parseObject(Store.read("video/" + name), Feature.OrderedField);
     }
 }

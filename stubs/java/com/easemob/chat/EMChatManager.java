@@ -33,8 +33,6 @@ public class EMChatManager {
 
     public synchronized void logout() { currentUser = null; conversations.clear(); }
 
-    public synchronized String getCurrentUser() { return currentUser; }
-
     public void sendMessage(EMMessage msg, EMCallBack cb) {
         if (msg == null || msg.getTo() == null || msg.getTo().length() == 0) {
             if (cb != null) cb.onError(-1, "消息或接收者为空");
@@ -43,7 +41,6 @@ public class EMChatManager {
         synchronized (this) {
             msg.setFrom(currentUser);
             msg.setMsgTime(System.currentTimeMillis());
-            msg.setUnread(false);
             getConversation(msg.getTo()).addMessage(msg);
         }
         for (EMEventListener l : listeners) l.onEvent(new EMNotifierEvent(msg));

@@ -1,5 +1,5 @@
 // Plain stand-in for the Easemob chat SDK's EMConversation: an in-memory list of the messages exchanged with
-// one user, oldest first; the unread count counts messages whose unread flag is set.
+// one user, oldest first. Nothing is ever received, so nothing is unread.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -22,11 +22,7 @@ public class EMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    public synchronized int getUnreadMsgCount() {
-        int n = 0;
-        for (EMMessage m : messages) if (m.isUnread()) n++;
-        return n;
-    }
+    public int getUnreadMsgCount() { return 0; }
 
-    public synchronized void markAllMessagesAsRead() { for (EMMessage m : messages) m.setUnread(false); }
+    public void markAllMessagesAsRead() {}
 }

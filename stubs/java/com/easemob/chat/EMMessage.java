@@ -1,5 +1,5 @@
 // Plain stand-in for the Easemob chat SDK's EMMessage: an in-memory message (type, sender, receiver, time,
-// one body, unread flag). Nothing is transmitted; messages made by createSendMessage start as read.
+// one body). Nothing is transmitted.
 package com.easemob.chat;
 
 public class EMMessage {
@@ -9,7 +9,6 @@ public class EMMessage {
     private volatile String to, from;
     private volatile long msgTime = System.currentTimeMillis();
     private volatile MessageBody body;
-    private volatile boolean unread;
 
     private EMMessage(Type type) { this.type = type; }
 
@@ -32,8 +31,4 @@ public class EMMessage {
     public void addBody(MessageBody body) { this.body = body; }
 
     public MessageBody getBody() { return body; }
-
-    public boolean isUnread() { return unread; }
-
-    public void setUnread(boolean unread) { this.unread = unread; }
 }

@@ -4,7 +4,5 @@ package com.easemob.exceptions;
 public class EaseMobException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    public EaseMobException() { super(); }
-
     public EaseMobException(String message) { super(message); }
 }

@@ -1,8 +1,8 @@
 package com.lidroid.mutils;
 
 // Stand-in for MUtils' MUtils singleton (not served by any registry): holds the application, a
-// main-thread Handler, a SharedPreferences string store and the screen metrics, and feeds
-// UIManager's list of live activities. The app must call init(Application) in Application.onCreate.
+// main-thread Handler and a SharedPreferences string store, and feeds UIManager's list of live
+// activities. The app must call init(Application) in Application.onCreate.
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 
 import com.lidroid.mutils.utils.UIManager;
 
@@ -20,9 +19,6 @@ public class MUtils {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Application application;
-    public int screenWidth;
-    public int screenHeight;
-    public float density;
 
     public static MUtils getMUtils() {
         return M_UTILS;
@@ -88,11 +84,7 @@ public class MUtils {
         return application.getSharedPreferences("mutils", Context.MODE_PRIVATE).getString(key, def);
     }
 
-    /** Caches the screen size in pixels and the density in screenWidth, screenHeight, density. */
+    /** Nothing: the app never reads the screen metrics this would cache. */
     public void machineInformation() {
-        DisplayMetrics metrics = application.getResources().getDisplayMetrics();
-        screenWidth = metrics.widthPixels;
-        screenHeight = metrics.heightPixels;
-        density = metrics.density;
     }
 }

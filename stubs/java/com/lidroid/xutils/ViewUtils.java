@@ -25,11 +25,7 @@ public class ViewUtils {
         if (contentView != null) {
             activity.setContentView(contentView.value());
         }
-        inject(activity, activity);
-    }
-
-    public static void inject(Object handler, Activity activity) {
-        inject(handler, activity.getWindow().getDecorView());
+        inject(activity, activity.getWindow().getDecorView());
     }
 
     /** Views are looked up in root; fields and listeners are only set for ids that are found. */

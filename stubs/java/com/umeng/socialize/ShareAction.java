@@ -1,8 +1,8 @@
 // Plain stand-in for the Umeng share SDK's ShareAction. Instead of sharing to the chosen platform, share()
 // offers the title and text (plus the target URL) through an ACTION_SEND "text/plain" chooser. Exactly one
 // callback is posted to the main looper: onError when no installed activity accepts ACTION_SEND (or the
-// start fails), otherwise onResult once the chooser has been started. onCancel is never called. The platform,
-// follow account and image are kept but not used.
+// start fails), otherwise onResult once the chooser has been started. onCancel is never called. The platform
+// is only handed back to the callback; the follow account and image are ignored.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -18,8 +18,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
-    private String text, title, follow, targetUrl;
-    private UMImage media;
+    private String text, title, targetUrl;
 
     public ShareAction(Activity activity) { this.activity = activity; }
 
@@ -31,11 +30,11 @@ public class ShareAction {
 
     public ShareAction withTitle(String title) { this.title = title; return this; }
 
-    public ShareAction withFollow(String follow) { this.follow = follow; return this; }
+    public ShareAction withFollow(String follow) { return this; }
 
     public ShareAction withTargetUrl(String targetUrl) { this.targetUrl = targetUrl; return this; }
 
-    public ShareAction withMedia(UMImage media) { this.media = media; return this; }
+    public ShareAction withMedia(UMImage media) { return this; }
 
     public void share() {
         StringBuilder body = new StringBuilder();

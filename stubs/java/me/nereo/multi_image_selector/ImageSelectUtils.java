@@ -1,10 +1,10 @@
 package me.nereo.multi_image_selector;
 
 // Stand-in for the app's helper around the MultiImageSelector library (not served by any
-// registry): picks one image with MultiImageSelectorActivity and, when asked to crop, cuts it to
-// the centre square of the crop extras' aspect and scales it to outputX x outputY; the result is a
-// JPEG in the app's cache whose path goes to the CameraCallBack. Results of other request codes
-// are ignored.
+// registry): picks one image with MultiImageSelectorActivity, cuts it to the centre square of the
+// crop extras' aspect and scales it to outputX x outputY; the result is a JPEG in the app's cache
+// whose path goes to the CameraCallBack. The app always asks to crop, so the crop flag is ignored.
+// Results of other request codes are ignored.
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,13 +22,11 @@ public class ImageSelectUtils {
     private static final int REQUEST_SELECT = 0x3a1;
 
     private final Activity activity;
-    private final boolean crop;
     private final Intent cropExtras;
     private CameraCallBack cameraCallBack;
 
     public ImageSelectUtils(Activity activity, boolean crop, Intent cropExtras) {
         this.activity = activity;
-        this.crop = crop;
         this.cropExtras = cropExtras != null ? cropExtras : new Intent();
     }
 
@@ -51,7 +49,7 @@ public class ImageSelectUtils {
         if (result == null || result.isEmpty()) {
             return;
         }
-        String path = crop ? crop(result.get(0)) : result.get(0);
+        String path = crop(result.get(0));
         if (path != null && cameraCallBack != null) {
             cameraCallBack.onCameraCallBack(path);
         }

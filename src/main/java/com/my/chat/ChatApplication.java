@@ -17,15 +17,13 @@ import java.util.Map;
 
 /**
  * The chat module's state: keeps the chat account (user, password, role), logs it in and out of
- * the chat service, and holds the token c and the web screen that chat pages open. The chat
- * service's messages reach the screen set with setChatCallBack on the main thread.
+ * the chat service, and holds the token c. The chat service's messages reach the screen set with
+ * setChatCallBack on the main thread.
  */
 public class ChatApplication {
 
 	private static ChatApplication app;
 	private static MyChatUserType userType;
-	private static Class<?> webClass;
-	private static boolean exit;
 
 	private String c;
 	private String user = "";
@@ -63,16 +61,16 @@ public class ChatApplication {
 		userType = type;
 	}
 
-	public static Class<?> getWebClass() {
-		return webClass;
-	}
-
+	/**
+	 * Accepted and unused: no chat screen opens a web page.
+	 */
 	public static void setWebClass(Class<?> web) {
-		webClass = web;
 	}
 
+	/**
+	 * Accepted and unused: nothing in the chat module reads it.
+	 */
 	public static void setExit(boolean isExit) {
-		exit = isExit;
 	}
 
 	public String getC() {
@@ -111,10 +109,6 @@ public class ChatApplication {
 			@Override
 			public void onError(int code, String message) {
 				Log.e("chat login failed: " + message);
-			}
-
-			@Override
-			public void onProgress(int progress, String status) {
 			}
 		});
 	}

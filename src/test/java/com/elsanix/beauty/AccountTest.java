@@ -3,6 +3,7 @@ package com.elsanix.beauty;
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
 import static com.elsanix.beauty.AppDriver.toast;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsanix.beauty.ui.home.HomeUI;
@@ -43,10 +43,6 @@ public class AccountTest {
 
 	private static String newPhone() {
 		return String.format("1370000%04d", PHONES.incrementAndGet());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static ChoiceUI choice() {

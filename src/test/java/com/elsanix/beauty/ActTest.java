@@ -1,8 +1,13 @@
 package com.elsanix.beauty;
 
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.clickInPopup;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.elsanix.beauty.beans.ExchangeProductsBean;
-import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.WebUI;
 import com.elsanix.beauty.ui.act.ActEnrollPayUI;
 import com.elsanix.beauty.ui.act.ActEnrollUI;
@@ -35,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,26 +43,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backend.Backend;
-import backend.Store;
-import backend.Video;
-
 /** The events: vote, enrol and pay, invite friends, exchange points, invite log. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTest {
-
-	static final String BOSS = "13800000001", TALENT = "13900000002";
-
-	/** A fresh backend, the user of this phone logged in, and the home screen. */
-	static HomeUI home(String phone) {
-		AppDriver.server();
-		Backend.store().reset();
-		Video.reset();
-		MyApplication.getInstance().setUserBean(JSON.parseObject(Store.view(Backend.store().user(phone)).toJSONString(), UserBean.class));
-		HomeUI home = AppDriver.launch();
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return home;
-	}
 
 	/** Waits until the list shows rows and taps the row of this adapter index. */
 	static <T extends Activity> T tapRow(Activity screen, ListView list, int index) {
@@ -72,23 +53,6 @@ public class ActTest {
 		int position = list.getHeaderViewsCount() + index;
 		list.performItemClick(null, position, list.getAdapter().getItemId(position));
 		return follow(screen);
-	}
-
-	static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static PopupWindow popup() {
-		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
-	}
-
-	static void clickInPopup(int id) {
-		popup().getContentView().findViewById(id).performClick();
-		AppDriver.idle();
 	}
 
 	/** Waits until the app has taken in this many answers holding the text (NetUtils logs each as it hands it on). */
@@ -103,7 +67,7 @@ public class ActTest {
 	}
 
 	private static <T extends Activity> T event(String phone, int index) {
-		HomeUI home = home(phone);
+		HomeUI home = AppDriver.home(phone);
 		click(home, R.id.ll_home_act);
 		ActUI act = follow(home);
 		return tapRow(act, act.findViewById(R.id.xlv_act), index);
@@ -196,7 +160,7 @@ public class ActTest {
 	private static void add(ActInviteUI invite, int index, int times) {
 		ListView list = invite.findViewById(R.id.mlv_act_invite);
 		until(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + index);
-		View row = list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
+		View row = AppDriver.row(list, index);
 		for (int i = 0; i < times; i++) {
 			row.findViewById(R.id.tv_num_add).performClick();
 		}
@@ -237,7 +201,7 @@ public class ActTest {
 		View row = list.getAdapter().getView(first, null, list);
 		row.findViewById(R.id.tv_num_add).performClick();
 		row = list.getAdapter().getView(first + 1, row, list);
-		assertEquals("0", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+		assertEquals("0", text(row, R.id.tv_num));
 		row.findViewById(R.id.tv_num_add).performClick();
 		assertEquals(1, ((ExchangeProductsBean) list.getAdapter().getItem(first + 1)).getNum());
 	}
@@ -250,12 +214,7 @@ public class ActTest {
 		ListView list = log.findViewById(R.id.mlv_act_invite_info);
 		until(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 6);
 
-		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new android.content.pm.ActivityInfo();
-		app.activityInfo.packageName = "share.app";
-		app.activityInfo.name = "Share";
-		shadowOf(log.getPackageManager()).addResolveInfoForIntent(send, app);
+		AppDriver.shareApp(log);
 		click(log, R.id.tv_act_invite_share);
 		clickInPopup(R.id.tv_share_wx_friend);
 		assertEquals("邀请成功", toast());

@@ -5,18 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.GuideUI;
+import com.elsanix.beauty.ui.engage.EngageUI;
+import com.elsanix.beauty.ui.home.HomeUI;
 
+import com.lidroid.mutils.MUtils;
 import com.lidroid.mutils.network.MUtilsHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,19 +38,47 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Store;
+import backend.Video;
 
 /**
  * Does the host's part for tests and the start: runs the backend stand-in, opens the activities
- * that the app starts, waits for answers on the main looper and saves screenshots.
+ * that the app starts, waits for answers on the main looper and saves screenshots. Also the steps
+ * that tests share: a fresh start on the home screen, reading and filling views, popups.
  */
 public class AppDriver {
+
+	/** The seed accounts: a boss (also a mall merchant) and a talent (also a mall buyer). */
+	public static final String BOSS = "13800000001", TALENT = "13900000002";
 
 	public static void server() {
 		Backend.start();
 	}
 
+	/** A fresh start: backend at its seed, the account of phone (created if new) logged in, the app on the home screen. */
+	public static HomeUI home(String phone) {
+		EngageUI.bPos = EngageUI.dPos = 0;
+		server();
+		// Answers still on their way to an earlier test's screens land now, not on this test's login.
+		quiet();
+		if (Backend.store().user(phone) == null) {
+			Backend.store().addUser(phone, "secret12");
+		}
+		MyApplication.getInstance().setUserBean(JSON.parseObject(Store.view(Backend.store().user(phone)).toJSONString(), UserBean.class));
+		MUtils.getMUtils().setShared("phone", phone);
+		HomeUI home = launch();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return home;
+	}
+
+	/** Lets the answers still on their way arrive, then puts the backend back to its seed. */
+	public static void quiet() {
+		settle();
+		Backend.store().reset();
+		Video.reset();
+	}
+
 	/** Starts the app at its launcher and returns the screen that the splash routes to. */
-	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T launch() {
 		settle();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -129,6 +169,55 @@ public class AppDriver {
 	public static String toast() {
 		until(() -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The toast that action brings. */
+	public static String toast(Runnable action) {
+		ShadowToast.reset();
+		action.run();
+		return toast();
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	public static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** The row view of a list item (after the list's headers). */
+	public static View row(ListView list, int index) {
+		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** The popup that showed last, or null. */
+	public static PopupWindow popup() {
+		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+	}
+
+	/** View id in the popup that shows last (null if none shows). */
+	public static View popup(int id) {
+		PopupWindow pop = popup();
+		return pop != null && pop.isShowing() ? pop.getContentView().findViewById(id) : null;
+	}
+
+	public static void clickInPopup(int id) {
+		popup().getContentView().findViewById(id).performClick();
+		idle();
+	}
+
+	/** Installs an app that takes text shares, as a share needs one. */
+	public static void shareApp(Activity screen) {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = "com.tencent.mm";
+		app.activityInfo.name = "ShareActivity";
+		shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
 	}
 
 	public static void screenshot(Activity activity, String name) throws Exception {

@@ -1,7 +1,11 @@
 package com.elsanix.beauty;
 
+import static com.elsanix.beauty.AppDriver.BOSS;
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
@@ -14,14 +18,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.TabUI;
 import com.elsanix.beauty.ui.WebUI;
 import com.elsanix.beauty.ui.chat.ChatNoticeUI;
@@ -42,14 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import backend.Backend;
 import backend.Chat;
-import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-
-	private static final String BOSS = "13800000001", TALENT = "13900000002";
 
 	@Before
 	public void server() {
@@ -59,16 +56,11 @@ public class ChatTest {
 
 	/** Logs the seed user in, enters home's boss or talent tile and opens the chat tab. */
 	private static ChatUI chatTab(String phone, int tile) {
-		MyApplication.getInstance().setUserBean(JSON.toJavaObject(Store.view(Backend.store().user(phone)), UserBean.class));
-		HomeUI home = AppDriver.launch();
+		HomeUI home = AppDriver.home(phone);
 		click(home, tile);
 		TabUI tab = follow(home);
 		click(tab, R.id.rb_tab_4);
 		return AppDriver.tab(tab);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	private static View row(Activity activity, int list, int position) {
@@ -78,10 +70,6 @@ public class ChatTest {
 
 	private static int count(Activity activity, int list) {
 		return ((ListView) activity.findViewById(list)).getAdapter().getCount();
-	}
-
-	private static View popup(int id) {
-		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
 	private static ChatNoticeUI notices(ChatUI chat, int rows) {
@@ -109,21 +97,21 @@ public class ChatTest {
 	@Test
 	public void talentFiltersTheBossNotices() {
 		ChatUI chat = chatTab(TALENT, R.id.ll_home_daren);
-		until(() -> text(chat.getWindow().getDecorView(), R.id.tv_chat_msg).equals("1人对你感兴趣，1个新职位"));
+		until(() -> text(chat, R.id.tv_chat_msg).equals("1人对你感兴趣，1个新职位"));
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_nomsg).getVisibility());
 		ChatNoticeUI notice = notices(chat, 2);
 		assertEquals("发布了美容师职位", text(row(notice, R.id.xlv_chat_notice, 1), R.id.tv_chat_notice_item_tag));
 		click(notice, R.id.ll_title);
 		((ListView) popup(R.id.lv_pop_up)).performItemClick(null, 2, 2);
 		until(() -> count(notice, R.id.xlv_chat_notice) == 2);
-		assertEquals("对我感兴趣的老板", text(notice.getWindow().getDecorView(), R.id.title));
+		assertEquals("对我感兴趣的老板", text(notice, R.id.title));
 		assertEquals("对您的简历感兴趣", text(row(notice, R.id.xlv_chat_notice, 1), R.id.tv_chat_notice_item_tag));
 	}
 
 	@Test
 	public void bossGetsTalentNotices() {
 		ChatUI chat = chatTab(BOSS, R.id.ll_home_boss);
-		until(() -> text(chat.getWindow().getDecorView(), R.id.tv_chat_msg).equals("1人对你感兴趣，1个新达人"));
+		until(() -> text(chat, R.id.tv_chat_msg).equals("1人对你感兴趣，1个新达人"));
 		ChatNoticeUI notice = notices(chat, 2);
 		assertEquals("刚刚加入", text(row(notice, R.id.xlv_chat_notice, 1), R.id.tv_chat_notice_item_tag));
 		assertEquals("对您发布的职位感兴趣", text(row(notice, R.id.xlv_chat_notice, 2), R.id.tv_chat_notice_item_tag));
@@ -141,8 +129,8 @@ public class ChatTest {
 		View row = row(again, R.id.mlv_chat, 0);
 		assertEquals("@丽颜美容会所", text(row, R.id.tv_chat_item_tag));
 		assertEquals("您好，我想应聘", text(row, R.id.tv_chat_item_body));
-		assertEquals("最新联系过的老板", text(again.getWindow().getDecorView(), R.id.tv_newest));
-		assertEquals("聊", text(TabUI.getTabUI().getWindow().getDecorView(), R.id.rb_tab_4));
+		assertEquals("最新联系过的老板", text(again, R.id.tv_newest));
+		assertEquals("聊", text(TabUI.getTabUI(), R.id.rb_tab_4));
 		((ListView) again.findViewById(R.id.mlv_chat)).performItemClick(null, 0, 0);
 		assertEquals("boss10001", shadowOf(again).getNextStartedActivity().getStringExtra("toUser"));
 	}
@@ -223,6 +211,6 @@ public class ChatTest {
 		}
 		Intent intent = new Intent(MyApplication.getInstance(), ShowImgUI.class).putExtra("idx", 1).putExtra("list", list);
 		Activity show = AppDriver.open(intent);
-		assertEquals("2/3", text(show.getWindow().getDecorView(), R.id.tv_show_img));
+		assertEquals("2/3", text(show, R.id.tv_show_img));
 	}
 }

@@ -1,12 +1,12 @@
 package com.elsanix.beauty;
 
+import static com.elsanix.beauty.AppDriver.popup;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.home.HomeUI;
@@ -34,10 +34,6 @@ public class HomeTest {
 	@After
 	public void currentVersion() {
 		Backend.store().setEdition("no", "1.0");
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
 	}
 
 	private static HomeUI homeAfterVersionCheck() {

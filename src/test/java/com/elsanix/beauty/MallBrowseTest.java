@@ -2,6 +2,7 @@ package com.elsanix.beauty;
 
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
 import static com.elsanix.beauty.AppDriver.until;
 import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsanix.beauty.ui.mall.MallTabUI;
@@ -49,12 +49,6 @@ public class MallBrowseTest {
 	static String text(AdapterView<?> list, int i, int id) {
 		View row = list.getAdapter().getView(i, null, list);
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** View id in the popup that shows last (null if none shows). */
-	static View popup(int id) {
-		PopupWindow pop = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
-		return pop != null && pop.isShowing() ? pop.getContentView().findViewById(id) : null;
 	}
 
 	static SearchUI search(MallTabUI mall, String word) {

@@ -2,8 +2,10 @@ package com.elsanix.beauty;
 
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.text;
+import static com.elsanix.beauty.AppDriver.toast;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.MallBrowseTest.popup;
 import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
@@ -18,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.elsanix.beauty.ui.mall.MallTabUI;
 import com.elsanix.beauty.ui.mall.home.GoodUI;
@@ -34,10 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Mall;
 
 /**
@@ -53,21 +51,6 @@ public class MallBuyTest {
 		AppDriver.server();
 		Mall.reset();
 		mall = enterMall(MallTest.BUYER);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** The toast that action brings. */
-	static String toast(Runnable action) {
-		ShadowToast.reset();
-		action.run();
-		return AppDriver.toast();
 	}
 
 	/** Opens the goods of the home's sale grid cell i. */
@@ -221,7 +204,6 @@ public class MallBuyTest {
 
 	@Test
 	public void anOrderNeedsADeliveryAddress() {
-		Backend.store().addUser("13700009999", "buyer123");
 		mall = enterMall("13700009999");
 		pick(goods(1), R.id.tv_good_buy, R.id.rb_pop_good_spec_1, 1);
 		GoodUI good = goods(1);

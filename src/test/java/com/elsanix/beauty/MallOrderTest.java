@@ -2,10 +2,11 @@ package com.elsanix.beauty;
 
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.row;
+import static com.elsanix.beauty.AppDriver.text;
+import static com.elsanix.beauty.AppDriver.toast;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.MallBrowseTest.popup;
-import static com.elsanix.beauty.MallBuyTest.text;
-import static com.elsanix.beauty.MallBuyTest.toast;
 import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,10 +56,6 @@ public class MallOrderTest {
 		ListView lv = (ListView) MallTest.page(pager, pager.getCurrentItem(), R.id.lv_order_fragment);
 		loaded(lv.getAdapter());
 		return lv;
-	}
-
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
 	}
 
 	/** The order's status as the buyer's order list gives it ("deleted" when it is not listed). */

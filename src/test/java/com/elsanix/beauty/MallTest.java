@@ -20,18 +20,12 @@ import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.home.HomeUI;
 import com.elsanix.beauty.ui.mall.MallTabUI;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import backend.Mall;
 
 /**
@@ -40,7 +34,7 @@ import backend.Mall;
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
-	static final String BUYER = "13900000002", MERCHANT = "13800000001";
+	static final String BUYER = AppDriver.TALENT, MERCHANT = AppDriver.BOSS;
 
 	@Before
 	public void seed() {
@@ -48,13 +42,9 @@ public class MallTest {
 		Mall.reset();
 	}
 
-	/** Logs the app user in, starts at the launcher and goes HomeUI 商城 → 进入商城. */
+	/** Logs the app user in (created if new), starts at the launcher and goes HomeUI 商城 → 进入商城. */
 	static MallTabUI enterMall(String phone) {
-		UserBean user = new UserBean();
-		user.setUserId(Backend.store().user(phone).getString("userId"));
-		MyApplication.getInstance().setUserBean(user);
-		HomeUI home = AppDriver.launch();
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		HomeUI home = AppDriver.home(phone);
 		AppDriver.click(home, R.id.ll_home_buy);
 		AppDriver.click(home, R.id.btn_home_buy);
 		until(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -69,9 +59,9 @@ public class MallTest {
 
 	/** The backend's answer to a mall call (query already URL-safe), as the app would get it. */
 	static JSONObject get(String path, String query) {
-		try (InputStream in = new URL("http://mall-api.example:8080/tpp/Home/" + path + "?" + query).openStream()) {
-			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		} catch (IOException e) {
+		try {
+			return JSON.parseObject(ActTest.get("http://mall-api.example:8080/tpp/Home/" + path + "?" + query));
+		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
 	}

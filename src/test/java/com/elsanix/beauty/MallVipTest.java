@@ -2,10 +2,12 @@ package com.elsanix.beauty;
 
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.row;
+import static com.elsanix.beauty.AppDriver.text;
+import static com.elsanix.beauty.AppDriver.toast;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.MallBrowseTest.popup;
-import static com.elsanix.beauty.MallBuyTest.text;
-import static com.elsanix.beauty.MallBuyTest.toast;
 import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
@@ -19,7 +21,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elsanix.beauty.ui.mall.MallTabUI;
@@ -67,14 +68,6 @@ public class MallVipTest {
 		MyVipUI vip = tab(enterMall(phone), R.id.rb_tab_4);
 		until(() -> !text(vip, R.id.tv_mall_vip_name).isEmpty());
 		return vip;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
 	}
 
 	private static ListView addresses(MyVipUI vip, int count) {
@@ -152,7 +145,6 @@ public class MallVipTest {
 
 	@Test
 	public void aSettleInApplicationIsReviewedAndAfterARejectionMadeAgain() {
-		Backend.store().addUser("13700008888", "apply1234");
 		MyVipUI vip = vip("13700008888");
 		click(vip, R.id.vip_merchants_settled);
 		ReviewUI review = follow(vip);

@@ -1,23 +1,16 @@
 package com.elsanix.beauty;
 
-import static com.elsanix.beauty.ActTest.clickInPopup;
-import static com.elsanix.beauty.ActTest.popup;
-import static com.elsanix.beauty.ActTest.text;
-import static com.elsanix.beauty.ActTest.type;
+import static com.elsanix.beauty.AppDriver.BOSS;
 import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.clickInPopup;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.row;
+import static com.elsanix.beauty.AppDriver.settle;
+import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.RecruitTest.BOSS;
-import static com.elsanix.beauty.RecruitTest.NEW;
-import static com.elsanix.beauty.RecruitTest.result;
-import static com.elsanix.beauty.RecruitTest.row;
-import static com.elsanix.beauty.RecruitTest.resume;
-import static com.elsanix.beauty.RecruitTest.settle;
-import static com.elsanix.beauty.RecruitTest.shows;
-import static com.elsanix.beauty.RecruitTest.tap;
-import static com.elsanix.beauty.RecruitTest.user;
-import static com.elsanix.beauty.RecruitTest.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +43,7 @@ import com.elsanix.beauty.ui.vip.info.VipBoosInfoUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoBrightUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoContactUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoPositionUI;
-import com.elsanix.beauty.ui.vip.info.VipInfoSetUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,28 +56,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** A boss's member centre: company info, addresses, company type. */
 @RunWith(RobolectricTestRunner.class)
-public class RecruitBossTest {
-
-	@After
-	public void quiet() {
-		RecruitTest.quiet();
-	}
-
-	private static VipBoosInfoUI info(VipUI vip) {
-		click(vip, R.id.ll_vip_data);
-		VipBoosInfoUI info = follow(vip);
-		settle();
-		return info;
-	}
-
-	/** Opens the row's text editor, types and saves; the result goes back to the info screen. */
-	private static void edit(VipBoosInfoUI info, int row, String text) {
-		click(info, row);
-		VipInfoSetUI set = follow(info);
-		type(set, R.id.et_vip_info_set, text);
-		click(set, R.id.tv_right);
-		result(info, set);
-	}
+public class RecruitBossTest extends RecruitTest {
 
 	@Test
 	public void aNewBossFillsInTheCompany() {
@@ -246,7 +216,7 @@ public class RecruitBossTest {
 		clickInPopup(R.id.tv_pop_ico_open);
 		Intent picker = shadowOf(info).getNextStartedActivity();
 		assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-		shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", RecruitTest.photos(1)));
+		shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos(1)));
 		until(() -> user(BOSS).getString("mHeadIco").matches(".*/upload/crop_.*\\.jpg"));
 	}
 

@@ -1,20 +1,16 @@
 package com.elsanix.beauty;
 
-import static com.elsanix.beauty.ActTest.clickInPopup;
-import static com.elsanix.beauty.ActTest.popup;
 import static com.elsanix.beauty.ActTest.tapRow;
-import static com.elsanix.beauty.ActTest.text;
-import static com.elsanix.beauty.ActTest.type;
+import static com.elsanix.beauty.AppDriver.BOSS;
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.clickInPopup;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.settle;
+import static com.elsanix.beauty.AppDriver.text;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.RecruitTest.BOSS;
-import static com.elsanix.beauty.RecruitTest.TALENT;
-import static com.elsanix.beauty.RecruitTest.result;
-import static com.elsanix.beauty.RecruitTest.settle;
-import static com.elsanix.beauty.RecruitTest.tab;
-import static com.elsanix.beauty.RecruitTest.tabs;
-import static com.elsanix.beauty.RecruitTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,19 +28,13 @@ import com.elsanix.beauty.ui.engage.SearchUI;
 import com.elsanix.beauty.ui.vip.VipInterestUI;
 import com.elsanix.beauty.ui.vip.VipUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 招聘 tab: a boss's talents, a talent's jobs; job type, filters, search, opening and collecting. */
 @RunWith(RobolectricTestRunner.class)
-public class RecruitEngageTest {
-
-	@After
-	public void quiet() {
-		RecruitTest.quiet();
-	}
+public class RecruitEngageTest extends RecruitTest {
 
 	private static ListView list(EngageUI engage, int rows) {
 		ListView list = engage.findViewById(R.id.lv_engage);
@@ -55,6 +45,16 @@ public class RecruitEngageTest {
 	@SuppressWarnings("unchecked")
 	private static <T> T item(ListView list, int index) {
 		return (T) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
+	}
+
+	/** 我的 → 感兴趣: the one item collected. */
+	private static <T> T interest(TabUI tabs) {
+		VipUI vip = tab(tabs, R.id.rb_tab_5);
+		click(vip, R.id.ll_vip_interest);
+		VipInterestUI interest = follow(vip);
+		ListView liked = interest.findViewById(R.id.xlv_vip_interest);
+		until(() -> liked.getAdapter().getCount() == liked.getHeaderViewsCount() + 1);
+		return item(liked, 0);
 	}
 
 	@Test
@@ -75,12 +75,7 @@ public class RecruitEngageTest {
 		click(resume, R.id.cb_engage_info_joy);
 		until(() -> user(BOSS).getJSONArray("collectedTalents").contains("20001"));
 
-		VipUI vip = tab(tabs, R.id.rb_tab_5);
-		click(vip, R.id.ll_vip_interest);
-		VipInterestUI interest = follow(vip);
-		ListView liked = interest.findViewById(R.id.xlv_vip_interest);
-		until(() -> liked.getAdapter().getCount() == liked.getHeaderViewsCount() + 1);
-		EngageBean talent = item(liked, 0);
+		EngageBean talent = interest(tabs);
 		assertEquals("张晓雨", talent.getmName());
 		assertEquals("1", talent.getIscollection());
 	}
@@ -120,12 +115,7 @@ public class RecruitEngageTest {
 		click(job, R.id.cb_engage_info_joy);
 		until(() -> user(TALENT).getJSONArray("collectedJobs").contains("3"));
 
-		VipUI vip = tab(tabs, R.id.rb_tab_5);
-		click(vip, R.id.ll_vip_interest);
-		VipInterestUI interest = follow(vip);
-		ListView liked = interest.findViewById(R.id.xlv_vip_interest);
-		until(() -> liked.getAdapter().getCount() == liked.getHeaderViewsCount() + 1);
-		assertEquals("店长", ((MemberCollectionJobBean) item(liked, 0)).getJobTitle());
+		assertEquals("店长", ((MemberCollectionJobBean) interest(tabs)).getJobTitle());
 	}
 
 	@Test

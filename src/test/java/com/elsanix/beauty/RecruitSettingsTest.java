@@ -1,19 +1,16 @@
 package com.elsanix.beauty;
 
-import static com.elsanix.beauty.ActTest.clickInPopup;
-import static com.elsanix.beauty.ActTest.popup;
-import static com.elsanix.beauty.ActTest.text;
-import static com.elsanix.beauty.ActTest.type;
+import static com.elsanix.beauty.AppDriver.BOSS;
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.clickInPopup;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.settle;
+import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.RecruitTest.BOSS;
-import static com.elsanix.beauty.RecruitTest.TALENT;
-import static com.elsanix.beauty.RecruitTest.call;
-import static com.elsanix.beauty.RecruitTest.settle;
-import static com.elsanix.beauty.RecruitTest.user;
-import static com.elsanix.beauty.RecruitTest.vip;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +30,6 @@ import com.elsanix.beauty.ui.vip.set.VipSetRemindUI;
 import com.elsanix.beauty.ui.vip.set.VipSetUI;
 import com.lidroid.mutils.MUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +39,7 @@ import backend.Backend;
 
 /** 我的 for both roles: settings (password, phone, reminders, logout), feedback, the video collection. */
 @RunWith(RobolectricTestRunner.class)
-public class RecruitSettingsTest {
-
-	@After
-	public void quiet() {
-		RecruitTest.quiet();
-	}
+public class RecruitSettingsTest extends RecruitTest {
 
 	private static VipSetUI settings(String phone, boolean boss) {
 		VipUI vip = vip(phone, boss);
@@ -113,7 +104,6 @@ public class RecruitSettingsTest {
 		assertEquals("http://api.test.app.example/app.apk", download.getDataString());
 		click(set, R.id.rl_vip_set_about);
 		assertEquals(VipSetAboutUI.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
-		Backend.store().setEdition("no", "1.0");
 	}
 
 	@Test

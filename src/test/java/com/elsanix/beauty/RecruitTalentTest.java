@@ -1,30 +1,23 @@
 package com.elsanix.beauty;
 
-import static com.elsanix.beauty.ActTest.clickInPopup;
-import static com.elsanix.beauty.ActTest.text;
-import static com.elsanix.beauty.ActTest.type;
+import static com.elsanix.beauty.AppDriver.BOSS;
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
+import static com.elsanix.beauty.AppDriver.clickInPopup;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.row;
+import static com.elsanix.beauty.AppDriver.settle;
+import static com.elsanix.beauty.AppDriver.shareApp;
+import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
-import static com.elsanix.beauty.RecruitTest.NEW;
-import static com.elsanix.beauty.RecruitTest.TALENT;
-import static com.elsanix.beauty.RecruitTest.call;
-import static com.elsanix.beauty.RecruitTest.result;
-import static com.elsanix.beauty.RecruitTest.resume;
-import static com.elsanix.beauty.RecruitTest.row;
-import static com.elsanix.beauty.RecruitTest.settle;
-import static com.elsanix.beauty.RecruitTest.tap;
-import static com.elsanix.beauty.RecruitTest.user;
-import static com.elsanix.beauty.RecruitTest.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,13 +34,11 @@ import com.elsanix.beauty.ui.vip.expect.VipDarenExpectSalaryUI;
 import com.elsanix.beauty.ui.vip.expect.VipDarenExpectUI;
 import com.elsanix.beauty.ui.vip.info.VipDarenInfoUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoContactUI;
-import com.elsanix.beauty.ui.vip.info.VipInfoSetUI;
 import com.elsanix.beauty.ui.vip.info.VipInfoWorksUI;
 import com.elsanix.beauty.ui.vip.work.VipWorkListUI;
 import com.elsanix.beauty.ui.vip.work.VipWorkTimeUI;
 import com.elsanix.beauty.ui.vip.work.VipWorkUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,28 +48,7 @@ import java.util.Arrays;
 
 /** A talent's member centre: personal info, works, work experience, expectations, preview, ranking. */
 @RunWith(RobolectricTestRunner.class)
-public class RecruitTalentTest {
-
-	@After
-	public void quiet() {
-		RecruitTest.quiet();
-	}
-
-	private static VipDarenInfoUI info(VipUI vip) {
-		click(vip, R.id.ll_vip_data);
-		VipDarenInfoUI info = follow(vip);
-		settle();
-		return info;
-	}
-
-	/** Opens a text editor from the row, types and saves; the result goes back to the screen. */
-	private static void edit(Activity screen, int row, String text) {
-		click(screen, row);
-		VipInfoSetUI set = follow(screen);
-		type(set, R.id.et_vip_info_set, text);
-		click(set, R.id.tv_right);
-		result(screen, set);
-	}
+public class RecruitTalentTest extends RecruitTest {
 
 	@Test
 	public void aNewTalentFillsInThePersonalInfo() {
@@ -120,7 +90,7 @@ public class RecruitTalentTest {
 		grid.performItemClick(null, 0, 0);
 		Intent picker = shadowOf(works).getNextStartedActivity();
 		assertEquals(9, picker.getIntExtra("max_select_count", 0));
-		shadowOf(works).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", RecruitTest.photos(2)));
+		shadowOf(works).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos(2)));
 		until(() -> grid.getAdapter().getCount() == 3);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_vip_info_works_item_del).performClick();
 		until(() -> grid.getAdapter().getCount() == 2);
@@ -207,7 +177,7 @@ public class RecruitTalentTest {
 		assertEquals("已离职，可随时到岗", text(expect, R.id.tv_vip_daren_expect_state));
 		assertEquals("1", user(TALENT).getString("userWorkExp_Isok"));
 
-		String boss = user(RecruitTest.BOSS).getString("userId");
+		String boss = user(BOSS).getString("userId");
 		assertEquals(2, call("userList", "c", boss, "jobtype", "201", "pageindex", "1").getJSONArray("data").size());
 	}
 
@@ -238,11 +208,7 @@ public class RecruitTalentTest {
 
 		click(act, R.id.tv_vip_act_share);
 		ShareUI share = follow(act);
-		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new ActivityInfo();
-		app.activityInfo.packageName = "com.tencent.mm";
-		app.activityInfo.name = "ShareActivity";
-		shadowOf(share.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+		shareApp(share);
 		click(share, R.id.tv_share_wx_friend);
 		until(() -> user(TALENT).getIntValue("userLiveness") == 180);
 	}

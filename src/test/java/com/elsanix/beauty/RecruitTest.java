@@ -2,65 +2,49 @@ package com.elsanix.beauty;
 
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.settle;
+import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.elsanix.beauty.beans.UserBean;
 import com.elsanix.beauty.ui.TabUI;
-import com.elsanix.beauty.ui.engage.EngageUI;
 import com.elsanix.beauty.ui.home.HomeUI;
-import com.lidroid.mutils.MUtils;
+import com.elsanix.beauty.ui.vip.VipUI;
+import com.elsanix.beauty.ui.vip.info.VipInfoSetUI;
 
-import org.robolectric.shadows.ShadowDialog;
+import org.junit.After;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.net.URLEncoder;
 
 import backend.Backend;
-import backend.Store;
-import backend.Video;
 
-/** Shared steps of the recruitment tests: from the launcher to the 招聘 and 我的 tabs. */
-class RecruitTest {
+/**
+ * Shared steps of the recruitment tests: from the launcher to the 招聘 and 我的 tabs. After each
+ * test the backend goes back to its seed, so nothing of it reaches the next one.
+ */
+abstract class RecruitTest {
 
-	static final String BOSS = ActTest.BOSS, TALENT = ActTest.TALENT, NEW = "13600000009";
+	static final String NEW = "13600000009";
 
-	/** A fresh start: backend, account (created if new) logged in, the app on the home screen. */
-	static HomeUI home(String phone) {
-		EngageUI.bPos = EngageUI.dPos = 0;
-		AppDriver.server();
-		// Answers still on their way to an earlier test's screens land now, not on this test's login.
-		quiet();
-		Backend.store().reset();
-		Video.reset();
-		if (Backend.store().user(phone) == null) {
-			Backend.store().addUser(phone, "secret12");
-		}
-		MyApplication.getInstance().setUserBean(JSON.parseObject(Store.view(Backend.store().user(phone)).toJSONString(), UserBean.class));
-		MUtils.getMUtils().setShared("phone", phone);
-		HomeUI home = AppDriver.launch();
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return home;
+	@After
+	public void backToTheSeed() {
+		AppDriver.quiet();
 	}
 
 	/** Home → 老板 or 达人 → the tab host. */
 	static TabUI tabs(String phone, boolean boss) {
-		HomeUI home = home(phone);
+		HomeUI home = AppDriver.home(phone);
 		click(home, boss ? R.id.ll_home_boss : R.id.ll_home_daren);
 		return follow(home);
 	}
@@ -74,6 +58,23 @@ class RecruitTest {
 	/** 我的 of the role. */
 	static <T extends Activity> T vip(String phone, boolean boss) {
 		return tab(tabs(phone, boss), R.id.rb_tab_5);
+	}
+
+	/** 我的 → the role's profile, once loaded. */
+	static <T extends Activity> T info(VipUI vip) {
+		click(vip, R.id.ll_vip_data);
+		T info = follow(vip);
+		settle();
+		return info;
+	}
+
+	/** Opens a text editor from the row, types and saves; the result goes back to the screen. */
+	static void edit(Activity screen, int row, String text) {
+		click(screen, row);
+		VipInfoSetUI set = follow(screen);
+		type(set, R.id.et_vip_info_set, text);
+		click(set, R.id.tv_right);
+		result(screen, set);
 	}
 
 	/** Calls the backend as the app does; returns the envelope (success, errorMsg, data). */
@@ -105,42 +106,15 @@ class RecruitTest {
 		return Backend.store().user(phone);
 	}
 
-	/** Waits until a progress dialog is gone (the screen's requests have answered). */
-	static void settle() {
-		until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/**
-	 * Lets answers still on their way arrive and puts the backend back to its seed (run after each
-	 * test, so nothing of it reaches the next one).
-	 */
-	static void quiet() {
-		AppDriver.idleFor(Duration.ofMillis(300));
-		try {
-			Thread.sleep(300);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-		AppDriver.idle();
-		Backend.store().reset();
-		Video.reset();
-	}
-
 	/** Waits until the view shows the text (answers arrive in their own time). */
 	static void shows(Activity screen, int id, String text) {
-		until(() -> ((TextView) screen.findViewById(id)).getText().toString().equals(text));
+		until(() -> AppDriver.text(screen, id).equals(text));
 	}
 
 	/** Clicks and waits for the answers. */
 	static void tap(Activity screen, int id) {
 		click(screen, id);
 		settle();
-	}
-
-	/** The row view of a list item (the list is laid out first). */
-	static View row(ListView list, int index) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter.getView(index + list.getHeaderViewsCount(), null, list);
 	}
 
 	/** Delivers the finished screen's result to the one that started it, which shows again, as on the device. */

@@ -1,13 +1,13 @@
 package com.elsanix.beauty;
 
-import static com.elsanix.beauty.ActTest.BOSS;
-import static com.elsanix.beauty.ActTest.TALENT;
-import static com.elsanix.beauty.ActTest.clickInPopup;
-import static com.elsanix.beauty.ActTest.home;
 import static com.elsanix.beauty.ActTest.tapRow;
-import static com.elsanix.beauty.ActTest.text;
+import static com.elsanix.beauty.AppDriver.BOSS;
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.home;
+import static com.elsanix.beauty.AppDriver.popup;
+import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.elsanix.beauty.ui.TabUI;
@@ -94,7 +93,7 @@ public class VideoTest {
 		ListView list = video.findViewById(R.id.xlv_video);
 		until(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 5);
 		click(video, R.id.rl_title);
-		ListView types = ActTest.popup().getContentView().findViewById(R.id.lv_pop_up);
+		ListView types = popup().getContentView().findViewById(R.id.lv_pop_up);
 		types.performItemClick(null, 2, 2);
 		assertEquals("美容视频", text(video, R.id.title));
 		until(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
@@ -174,7 +173,7 @@ public class VideoTest {
 			ShadowToast.reset();
 			videos.getAdapter().getView(0, null, videos).findViewById(R.id.cb_vip_video_item).performClick();
 			assertEquals(expected[0], toast());
-			assertEquals(expected[1], ((TextView) videos.getAdapter().getView(0, null, videos).findViewById(R.id.cb_vip_video_item)).getText());
+			assertEquals(expected[1], text(videos.getAdapter().getView(0, null, videos), R.id.cb_vip_video_item));
 		}
 	}
 

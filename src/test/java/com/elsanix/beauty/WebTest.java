@@ -1,27 +1,24 @@
 package com.elsanix.beauty;
 
+import static com.elsanix.beauty.AppDriver.TALENT;
 import static com.elsanix.beauty.AppDriver.click;
 import static com.elsanix.beauty.AppDriver.follow;
+import static com.elsanix.beauty.AppDriver.popup;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.elsanix.beauty.ui.WebUI;
 import com.elsanix.beauty.ui.vip.VipActUI;
 import com.elsanix.beauty.ui.vip.VipUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +29,11 @@ import java.io.File;
 
 /** The web page screen's own jobs: a boss's postings, sharing a page for points, saving a picture. */
 @RunWith(RobolectricTestRunner.class)
-public class WebTest {
-
-	@After
-	public void quiet() {
-		RecruitTest.quiet();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
-	}
+public class WebTest extends RecruitTest {
 
 	@Test
 	public void bossSwitchesBetweenPostings() {
-		VipUI vip = RecruitTest.vip(RecruitTest.BOSS, true);
+		VipUI vip = vip(AppDriver.BOSS, true);
 		click(vip, R.id.rl_vip_brocasd);
 		WebUI web = follow(vip);
 		AppDriver.settle();
@@ -59,25 +47,21 @@ public class WebTest {
 
 	@Test
 	public void sharingMyResumeEarnsPoints() {
-		VipUI vip = RecruitTest.vip(RecruitTest.TALENT, false);
+		VipUI vip = vip(TALENT, false);
 		click(vip, R.id.ll_vip_act);
 		VipActUI act = follow(vip);
 		click(act, R.id.tv_vip_act_share_jianli);
 		WebUI web = follow(act);
-		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new ActivityInfo();
-		app.activityInfo.packageName = "com.tencent.mm";
-		app.activityInfo.name = "ShareActivity";
-		shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+		AppDriver.shareApp(web);
 		click(web, R.id.tv_wv_share);
 		popup().getContentView().findViewById(R.id.tv_share_wx).performClick();
 		until(web::isFinishing);
-		assertEquals(130, RecruitTest.user(RecruitTest.TALENT).getIntValue("userLiveness"));
+		assertEquals(130, user(TALENT).getIntValue("userLiveness"));
 	}
 
 	@Test
 	public void aLongPressSavesThePicture() {
-		VipUI vip = RecruitTest.vip(RecruitTest.TALENT, false);
+		VipUI vip = vip(TALENT, false);
 		click(vip, R.id.rl_vip_brocasd);
 		WebUI web = follow(vip);
 		WebView page = web.findViewById(R.id.wv_web);

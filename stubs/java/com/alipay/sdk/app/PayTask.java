@@ -11,9 +11,7 @@ public class PayTask {
     /** Set only by tests: the resultStatus pay() answers ("6001" cancelled, "9000" paid). */
     public static volatile String answerStatus = "6001";
 
-    private final Activity activity;
-
-    public PayTask(Activity activity) { this.activity = activity; }
+    public PayTask(Activity activity) {}
 
     public String pay(String orderInfo, boolean isShowPayLoading) {
         String status = answerStatus;

@@ -19,15 +19,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** When set, a row click reports (parent, row, position, position). */
     protected AdapterView.OnItemClickListener OnItemClickListener;
 
-    /** The screen the list shows on, for adapters that need it. */
-    protected Activity activity;
-
     protected abstract BaseViewHolder<T> loadView(Context context, T bean, int position);
 
     protected abstract int getViewId(T bean, int position);
 
+    /** Accepted and ignored: no adapter of the app needs its screen. */
     public void setActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {

@@ -2,9 +2,10 @@ package com.lidroid.mutils.network;
 
 // Stand-in for MUtils' MUtilsHttpUtils (not served by any registry): asynchronous HTTP over
 // HttpURLConnection. Query parameters go into the URL; body parameters are POSTed urlencoded
-// (UTF-8), or as multipart/form-data when a File is among them; without body parameters the given
-// method (default: the constructor's) is used. The callback is always posted to the main looper.
-// No response cache: the cache arguments are accepted and ignored.
+// (UTF-8), or as multipart/form-data when a File is among them; without body parameters it is a
+// GET (the only HttpMethod the app names, so the method arguments are accepted and ignored). The
+// callback is always posted to the main looper. No response cache: the cache arguments are
+// accepted and ignored.
 
 import com.lidroid.mutils.MUtils;
 import com.lidroid.xutils.http.HttpHandler;
@@ -32,32 +33,30 @@ public class MUtilsHttpUtils {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private final int connTimeout;
-    private final HttpRequest.HttpMethod defaultMethod;
 
     public MUtilsHttpUtils(int connTimeout, long cacheExpiry, HttpRequest.HttpMethod defaultMethod, boolean defaultCache) {
         this.connTimeout = connTimeout;
-        this.defaultMethod = defaultMethod;
-    }
-
-    public HttpHandler<String> send(String url, RequestParams params, HttpBack back) {
-        return send(false, url, params, defaultMethod, back);
     }
 
     public HttpHandler<String> send(boolean isCache, String url, RequestParams params, HttpBack back) {
-        return send(isCache, url, params, defaultMethod, back);
+        return send(url, params, back);
     }
 
     public HttpHandler<String> send(String url, RequestParams params, HttpRequest.HttpMethod method, HttpBack back) {
-        return send(false, url, params, method, back);
+        return send(url, params, back);
     }
 
-    public HttpHandler<String> send(boolean isCache, final String url, final RequestParams params,
-            final HttpRequest.HttpMethod method, final HttpBack back) {
-        return new HttpHandler<>(EXECUTOR.submit(() -> {
+    public HttpHandler<String> send(boolean isCache, String url, RequestParams params, HttpRequest.HttpMethod method,
+            HttpBack back) {
+        return send(url, params, back);
+    }
+
+    public HttpHandler<String> send(final String url, final RequestParams params, final HttpBack back) {
+        EXECUTOR.execute(() -> {
             String body = null;
             String error;
             try {
-                HttpURLConnection conn = open(url, params == null ? new RequestParams() : params, method);
+                HttpURLConnection conn = open(url, params == null ? new RequestParams() : params);
                 try {
                     int code = conn.getResponseCode();
                     error = code == 200 ? null : "网络连接失败(" + code + ")";
@@ -68,9 +67,6 @@ public class MUtilsHttpUtils {
             } catch (Exception e) {
                 error = "网络连接失败";
             }
-            if (Thread.currentThread().isInterrupted()) {
-                return;
-            }
             final String result = body;
             final String failure = error;
             MUtils.getMUtils().getHandler().post(() -> {
@@ -80,11 +76,12 @@ public class MUtilsHttpUtils {
                     back.onFailure(failure);
                 }
             });
-        }));
+        });
+        return new HttpHandler<>();
     }
 
     /** Opens the connection and writes the request body, if any. */
-    private HttpURLConnection open(String url, RequestParams params, HttpRequest.HttpMethod method) throws IOException {
+    private HttpURLConnection open(String url, RequestParams params) throws IOException {
         List<Map.Entry<String, Object>> body = params.getBodyParams();
         if (!params.getQueryStringParams().isEmpty()) {
             url += (url.contains("?") ? "&" : "?") + encode(params.getQueryStringParams());
@@ -92,7 +89,7 @@ public class MUtilsHttpUtils {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(connTimeout);
         conn.setReadTimeout(connTimeout);
-        if (body.isEmpty() && method != HttpRequest.HttpMethod.POST) {
+        if (body.isEmpty()) {
             return conn;
         }
         conn.setRequestMethod("POST");

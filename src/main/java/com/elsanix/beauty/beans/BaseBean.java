@@ -1,35 +1,10 @@
 package com.elsanix.beauty.beans;
 
+import com.my.chat.beans.BaseChatBean;
+
 /**
  * Envelope of every server answer: the success flag, the server's message and data, the JSON
- * text that callers parse into their own beans.
+ * text that callers parse into their own beans. The same envelope as the chat module's.
  */
-public class BaseBean {
-	private boolean success;
-	private String errorMsg;
-	private String data;
-
-	public boolean isSuccess() {
-		return success;
-	}
-
-	public void setSuccess(boolean success) {
-		this.success = success;
-	}
-
-	public String getErrorMsg() {
-		return errorMsg;
-	}
-
-	public void setErrorMsg(String errorMsg) {
-		this.errorMsg = errorMsg;
-	}
-
-	public String getData() {
-		return data;
-	}
-
-	public void setData(String data) {
-		this.data = data;
-	}
+public class BaseBean extends BaseChatBean {
 }

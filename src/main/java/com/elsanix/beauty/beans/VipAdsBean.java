@@ -1,22 +1,11 @@
 package com.elsanix.beauty.beans;
 
-import com.lidroid.mutils.banner.BaseBannerBean;
-
 /**
- * An advert of the VIP page: image, title and the page it opens.
+ * An advert of the VIP page: like a master's photo, an image and the page it opens, with a title
+ * that the banner shows.
  */
-public class VipAdsBean extends BaseBannerBean {
-	private String img;
+public class VipAdsBean extends ImgBean {
 	private String title;
-	private String url;
-
-	public String getImg() {
-		return img;
-	}
-
-	public void setImg(String img) {
-		this.img = img;
-	}
 
 	public String getTitle() {
 		return title;
@@ -24,24 +13,6 @@ public class VipAdsBean extends BaseBannerBean {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	@Override
-	public String getBannerBeanID() {
-		return null;
-	}
-
-	@Override
-	public String getBannerBeanImage() {
-		return img;
 	}
 
 	@Override

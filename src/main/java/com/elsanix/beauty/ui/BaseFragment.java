@@ -17,12 +17,12 @@ import com.lidroid.xutils.ViewUtils;
 public abstract class BaseFragment extends Fragment {
 
 	protected View view;
+	/** Kept by subclasses that want it. */
 	protected LayoutInflater inflater;
 	protected MyApplication application;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.inflater = inflater;
 		application = (MyApplication) getActivity().getApplication();
 		loadViewLayout(inflater, container);
 		ViewUtils.inject(this, view);

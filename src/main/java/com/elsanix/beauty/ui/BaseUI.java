@@ -21,6 +21,7 @@ import com.lidroid.xutils.ViewUtils;
 public abstract class BaseUI extends FragmentActivity {
 
 	protected MyApplication application;
+	/** Set by VideoInfoUI; nothing reads it. */
 	protected boolean isDestroy;
 	/** The title bar's back arrow, also an anchor for popups. */
 	protected View back;
@@ -60,12 +61,6 @@ public abstract class BaseUI extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		back();
-	}
-
-	@Override
-	protected void onDestroy() {
-		isDestroy = true;
-		super.onDestroy();
 	}
 
 	/**

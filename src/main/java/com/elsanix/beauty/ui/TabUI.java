@@ -18,9 +18,9 @@ import com.elsanix.beauty.ui.vip.VipUI;
 
 /**
  * The main tab host of the recruitment side: each radio button of rg_tab shows the tab whose tag
- * is the button's id. The "id" extra names what was tapped to come here: a tab button opens that
- * tab, the home video tile the video tab, anything else the first tab. The "type" extra "1" asks
- * for the VIP videos, any other the free ones.
+ * is the button's id. The "id" extra names what was tapped to come here: the home video tile opens
+ * the video tab, anything else the first tab. The "type" extra "1" asks for the VIP videos, any
+ * other the free ones.
  */
 public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -39,20 +39,14 @@ public class TabUI extends TabActivity implements RadioGroup.OnCheckedChangeList
 		((MyApplication) getApplication()).setVideoType("1".equals(getIntent().getStringExtra("type")) ? VideoType.VIP : VideoType.FREE);
 		setContentView(R.layout.tab);
 		tabHost = getTabHost();
+		addTab(R.id.rb_tab_1, EngageUI.class);
 		addTab(R.id.rb_tab_2, VideoUI.class);
 		addTab(R.id.rb_tab_3, ActUI.class);
-		addTab(R.id.rb_tab_1, EngageUI.class);
-		addTab(R.id.rb_tab_5, VipUI.class);
 		addTab(R.id.rb_tab_4, ChatUI.class);
+		addTab(R.id.rb_tab_5, VipUI.class);
 		RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
 		rg_tab.setOnCheckedChangeListener(this);
-		int id = getIntent().getIntExtra("id", R.id.rb_tab_1);
-		if (id == R.id.tv_home_video) {
-			id = R.id.rb_tab_2;
-		} else if (id != R.id.rb_tab_2 && id != R.id.rb_tab_3 && id != R.id.rb_tab_4 && id != R.id.rb_tab_5) {
-			id = R.id.rb_tab_1;
-		}
-		rg_tab.check(id);
+		rg_tab.check(getIntent().getIntExtra("id", 0) == R.id.tv_home_video ? R.id.rb_tab_2 : R.id.rb_tab_1);
 	}
 
 	private void addTab(int button, Class<?> screen) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores flags and values in one preferences file; the type of the default picks how a value is
- * read and the type of the value how it is written.
+ * Stores flags and texts in one preferences file; a Boolean default reads a flag, any other a
+ * text, and a Boolean value is written as a flag, any other as its text.
  */
 public class SPUtils {
 
@@ -19,12 +19,6 @@ public class SPUtils {
 		SharedPreferences.Editor editor = sp(context).edit();
 		if (object instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) object);
-		} else if (object instanceof Integer) {
-			editor.putInt(key, (Integer) object);
-		} else if (object instanceof Long) {
-			editor.putLong(key, (Long) object);
-		} else if (object instanceof Float) {
-			editor.putFloat(key, (Float) object);
 		} else {
 			editor.putString(key, String.valueOf(object));
 		}
@@ -35,12 +29,6 @@ public class SPUtils {
 		SharedPreferences sp = sp(context);
 		if (defaultObject instanceof Boolean) {
 			return sp.getBoolean(key, (Boolean) defaultObject);
-		} else if (defaultObject instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultObject);
-		} else if (defaultObject instanceof Long) {
-			return sp.getLong(key, (Long) defaultObject);
-		} else if (defaultObject instanceof Float) {
-			return sp.getFloat(key, (Float) defaultObject);
 		}
 		return sp.getString(key, (String) defaultObject);
 	}

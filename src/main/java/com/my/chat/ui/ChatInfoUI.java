@@ -111,10 +111,6 @@ public class ChatInfoUI extends BaseChatUI {
 					}
 				});
 			}
-
-			@Override
-			public void onProgress(int progress, String status) {
-			}
 		});
 	}
 

@@ -1,7 +1,8 @@
 package com.lidroid.xutils.bitmap.callback;
 
-// Stand-in for xUtils 2's BitmapLoadFrom (not served by any registry): where a bitmap came from.
+// Stand-in for xUtils 2's BitmapLoadFrom (not served by any registry): where a bitmap came from;
+// BitmapUtils only reports URI.
 
 public enum BitmapLoadFrom {
-    MEMORY_CACHE, DISK_CACHE, URI
+    URI
 }

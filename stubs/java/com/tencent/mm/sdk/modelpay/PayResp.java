@@ -5,8 +5,6 @@ import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-    public String prepayId;
-
     @Override
     public int getType() { return ConstantsAPI.COMMAND_PAY_BY_WX; }
 }

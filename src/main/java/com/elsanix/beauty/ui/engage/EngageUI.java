@@ -79,6 +79,7 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 		backGone();
 		rightVisible(R.drawable.search);
 		boss = application.getUserType() == UserType.BOOS;
+		engage_sorry_tv.setText(boss ? "暂时没有符合条件的达人" : "暂时没有符合条件的职位");
 		popUpUtils = new PopUpUtils(ll_engage_tab, this, R.layout.pop_up);
 		popUpUtils.setItemClickListener(this);
 		popUpUtils.setDismissListener(this);
@@ -153,7 +154,6 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 				}
 				intent.putExtra("url", url);
 				intent.putExtra("url1", url.replaceAll("&back=no", "&back=yes"));
-				intent.putExtra("collect", true);
 				startActivity(intent);
 			}
 		});
@@ -227,7 +227,6 @@ public class EngageUI extends BaseUI implements XListView.IXListViewListener, Ad
 				}
 				boolean none = (boss ? engageListAdapter.getCount() : engageBossAdapter.getCount()) == 0;
 				ll_noengage.setVisibility(none ? View.VISIBLE : View.GONE);
-				engage_sorry_tv.setText(boss ? "暂时没有符合条件的达人" : "暂时没有符合条件的职位");
 				Utils.getUtils().dismissDialog();
 			}
 

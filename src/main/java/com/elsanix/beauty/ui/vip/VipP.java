@@ -28,15 +28,12 @@ public class VipP extends PresenterBase {
 
 	@Override
 	public BitmapUtils getBitmapUtils() {
-		BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
-		bitmapUtils.configDefaultLoadingImage(R.drawable.ico_user);
-		bitmapUtils.configDefaultLoadFailedImage(R.drawable.ico_user);
-		return bitmapUtils;
+		return getBitmapUtils(R.drawable.ico_user);
 	}
 
 	/** 背景图: loaded without placeholder, blurred by the screen once it arrives. */
 	public BitmapUtils getBgBitmapUtils() {
-		return new BitmapUtils(getActivity());
+		return super.getBitmapUtils();
 	}
 
 	/** 老板活跃度 */

@@ -1,9 +1,14 @@
 package com.elsanix.beauty.ui.mall.bean;
 
+import java.io.Serializable;
+
 /**
- * The delivery address of an order detail.
+ * A delivery address: who receives, their phone, region and street address (an order detail's
+ * address).
  */
-public class OrderAddressBean {
+public class OrderAddressBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String consignee;
 	private String phone_mob;
