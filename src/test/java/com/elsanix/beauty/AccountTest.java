@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -174,5 +175,7 @@ public class AccountTest {
 		Activity terms = follow(regist);
 		assertEquals(ProtocolUI.class, terms.getClass());
 		assertEquals("服务条款", ((TextView) terms.findViewById(R.id.title)).getText().toString());
+		String body = shadowOf((ViewGroup) terms.findViewById(android.R.id.content)).innerText();
+		assertTrue(body.contains("手机号码") && body.contains("订单"));
 	}
 }

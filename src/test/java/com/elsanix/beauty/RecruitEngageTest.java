@@ -130,4 +130,16 @@ public class RecruitEngageTest extends RecruitTest {
 		assertEquals("美容导师", text(engage, R.id.title));
 		assertEquals("雅诗护肤品代理", ((MemberCollectionJobBean) item(list(engage, 1), 0)).getBossCompanyName());
 	}
+
+	@Test
+	public void aJobsHighlightTagsShowWhole() {
+		ListView list = list(tab(tabs(TALENT, false), R.id.rb_tab_1), 5);
+		View row = AppDriver.row(list, 0);
+		row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		row.layout(0, 0, 720, row.getMeasuredHeight());
+		ViewGroup tags = row.findViewById(R.id.fll_item_engage_boss_jobBrightPoint);
+		View tag = tags.getChildAt(0);
+		assertTrue(tag.getTop() >= tags.getPaddingTop() && tag.getBottom() <= tags.getHeight() - tags.getPaddingBottom());
+		assertTrue(tag.getLeft() >= tags.getPaddingLeft());
+	}
 }

@@ -17,7 +17,7 @@ public class FlowLinearLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 		boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
 		int x = 0, y = 0, rowHeight = 0, maxX = 0;
 		for (int i = 0; i < getChildCount(); i++) {
@@ -36,19 +36,20 @@ public class FlowLinearLayout extends ViewGroup {
 			maxX = Math.max(maxX, x);
 			rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
 		}
-		setMeasuredDimension(bounded ? width : maxX, resolveSize(y + rowHeight, heightMeasureSpec));
+		setMeasuredDimension((bounded ? width : maxX) + getPaddingLeft() + getPaddingRight(),
+				resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int width = r - l, x = 0, y = 0, rowHeight = 0;
+		int width = r - l - getPaddingRight(), x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
-			if (x > 0 && x + child.getMeasuredWidth() > width) {
-				x = 0;
+			if (x > getPaddingLeft() && x + child.getMeasuredWidth() > width) {
+				x = getPaddingLeft();
 				y += rowHeight;
 				rowHeight = 0;
 			}
