@@ -1,14 +1,15 @@
 // Plain stand-in for the Easemob chat SDK's EMChatManager. There is no chat server: login accepts any non-empty
-// user name and password, sendMessage only stores the message in the receiver's conversation, and all state
-// lives in this in-memory singleton (logout forgets the user and the conversations). Callbacks run
-// synchronously on the calling thread; event listeners hear of each stored message (only sent ones: nothing
-// is ever received).
+// user name and password, and this in-memory singleton keeps every user's conversations for the process, as the
+// server would: sendMessage stores the message in the sender's conversation with the receiver and, unread, in the
+// receiver's conversation with the sender; logout only forgets the user; reset() forgets all. Callbacks run
+// synchronously on the calling thread; event listeners hear of each message sent.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<String, EMConversation>();
+    private final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
     private final List<EMEventListener> listeners = new CopyOnWriteArrayList<EMEventListener>();
     private String currentUser;
 
@@ -31,7 +32,9 @@ public class EMChatManager {
         if (ok) cb.onSuccess(); else cb.onError(-1, "用户名或密码为空");
     }
 
-    public synchronized void logout() { currentUser = null; conversations.clear(); }
+    public synchronized void logout() { currentUser = null; }
+
+    public synchronized void reset() { conversations.clear(); }
 
     public void sendMessage(EMMessage msg, EMCallBack cb) {
         if (msg == null || msg.getTo() == null || msg.getTo().length() == 0) {
@@ -42,6 +45,7 @@ public class EMChatManager {
             msg.setFrom(currentUser);
             msg.setMsgTime(System.currentTimeMillis());
             getConversation(msg.getTo()).addMessage(msg);
+            conversation(msg.getTo(), currentUser).receive(msg);
         }
         for (EMEventListener l : listeners) l.onEvent(new EMNotifierEvent(msg));
         if (cb != null) cb.onSuccess();
@@ -49,15 +53,23 @@ public class EMChatManager {
 
     public void registerEventListener(EMEventListener listener) { listeners.add(listener); }
 
-    /** Created on demand. */
-    public synchronized EMConversation getConversation(String user) {
-        EMConversation c = conversations.get(user);
-        if (c == null) conversations.put(user, c = new EMConversation(user));
-        return c;
+    /** The logged-in user's conversation with user, created on demand. */
+    public synchronized EMConversation getConversation(String user) { return conversation(currentUser, user); }
+
+    /** A copy of the logged-in user's conversations, keyed by partner, in creation order. */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<String, EMConversation>(of(currentUser));
     }
 
-    /** A copy, keyed by user name, in creation order. */
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<String, EMConversation>(conversations);
+    private Map<String, EMConversation> of(String owner) {
+        Map<String, EMConversation> m = conversations.get(owner);
+        if (m == null) conversations.put(owner, m = new LinkedHashMap<String, EMConversation>());
+        return m;
+    }
+
+    private EMConversation conversation(String owner, String user) {
+        EMConversation c = of(owner).get(user);
+        if (c == null) of(owner).put(user, c = new EMConversation(user));
+        return c;
     }
 }

@@ -24,6 +24,7 @@ public class ChatApplication {
 
 	private static ChatApplication app;
 	private static MyChatUserType userType;
+	private static Class<?> webClass;
 
 	private String c;
 	private String user = "";
@@ -62,9 +63,14 @@ public class ChatApplication {
 	}
 
 	/**
-	 * Accepted and unused: no chat screen opens a web page.
+	 * The app's web page screen, which the conversation screen opens on the partner's page.
 	 */
 	public static void setWebClass(Class<?> web) {
+		webClass = web;
+	}
+
+	public static Class<?> getWebClass() {
+		return webClass;
 	}
 
 	/**

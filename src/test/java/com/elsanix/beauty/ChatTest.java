@@ -27,7 +27,9 @@ import com.elsanix.beauty.ui.TabUI;
 import com.elsanix.beauty.ui.WebUI;
 import com.elsanix.beauty.ui.chat.ChatNoticeUI;
 import com.elsanix.beauty.ui.chat.ChatUI;
+import com.elsanix.beauty.ui.engage.EngageUI;
 import com.elsanix.beauty.ui.home.HomeUI;
+import com.elsanix.beauty.ui.vip.VipUI;
 import com.lidroid.mutils.banner.BaseBannerBean;
 import com.my.chat.ChatApplication;
 import com.my.chat.ui.ChatInfoSetReportUI;
@@ -52,6 +54,7 @@ public class ChatTest {
 	public void server() {
 		AppDriver.server();
 		ChatApplication.getApp().logout();
+		EMChatManager.getInstance().reset();
 	}
 
 	/** Logs the seed user in, enters home's boss or talent tile and opens the chat tab. */
@@ -187,6 +190,42 @@ public class ChatTest {
 		click(set, R.id.ll_chat_info_set_report);
 		popup(R.id.tv_pop_chat_info_set_sex).performClick();
 		assertEquals("举报对象不存在", toast());
+	}
+
+	@Test
+	public void aMessageWaitsUnreadForTheBossAfterTheTalentLogsOut() {
+		send(chatWithBoss(chatTab(TALENT, R.id.ll_home_daren)), "您好");
+		click(TabUI.getTabUI(), R.id.rb_tab_5);
+		VipUI vip = AppDriver.tab(TabUI.getTabUI());
+		click(vip, R.id.ll_vip_set);
+		click(follow(vip), R.id.btn_vip_set_logout);
+		ChatUI chat = chatTab(BOSS, R.id.ll_home_boss);
+		assertEquals("聊(1)", text(TabUI.getTabUI(), R.id.rb_tab_4));
+		assertEquals("1", text(row(chat, R.id.mlv_chat, 0), R.id.tv_chat_num));
+		((ListView) chat.findViewById(R.id.mlv_chat)).performItemClick(null, 0, 0);
+		assertEquals("您好", text(row(follow(chat), R.id.lv_chat_info, 0), R.id.tv_chat_info_msg));
+		AppDriver.tab(TabUI.getTabUI());
+		assertEquals("聊", text(TabUI.getTabUI(), R.id.rb_tab_4));
+	}
+
+	@Test
+	public void aBossChatShowsHisNameWhichOpensHisJobsAndTakesAReport() {
+		EngageUI engage = RecruitTest.tab(RecruitTest.tabs(TALENT, false), R.id.rb_tab_1);
+		WebUI job = ActTest.tapRow(engage, (ListView) engage.findViewById(R.id.lv_engage), 0);
+		click(job, R.id.cb_engage_info_msg);
+		ChatInfoUI info = follow(job);
+		until(() -> text(info, R.id.title).equals("赵总"));
+		click(info, R.id.title);
+		WebUI page = follow(info);
+		assertEquals("ChatInfoUI", page.getIntent().getStringExtra("tag"));
+		assertTrue(page.getIntent().getStringExtra("url").endsWith("positioninfo.aspx?c=" + MyApplication.getInstance().getC() + "&bid=30001&back=no"));
+		click(page, R.id.cb_engage_info_msg);
+		assertTrue(page.isFinishing());
+		click(info, R.id.ll_right);
+		ChatInfoSetUI set = follow(info);
+		click(set, R.id.ll_chat_info_set_report);
+		popup(R.id.tv_pop_chat_info_set_advert).performClick();
+		assertEquals("举报成功", toast());
 	}
 
 	public static class Img extends BaseBannerBean {

@@ -10,19 +10,25 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.lidroid.xutils.http.RequestParams;
+import com.my.chat.ChatApplication;
 import com.my.chat.R;
+import com.my.chat.beans.BaseChatBean;
+import com.my.chat.network.NetChatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The conversation with one chat user, passed in as the "toUser" extra: the messages, own ones on
- * the right, and a box to send text. The title's right button opens the chat settings.
+ * the right, and a box to send text. The title shows the partner's name and opens the partner's job or
+ * résumé page; the title's right button opens the chat settings.
  */
 public class ChatInfoUI extends BaseChatUI {
 
@@ -74,6 +80,35 @@ public class ChatInfoUI extends BaseChatUI {
 		conversation = EMChatManager.getInstance().getConversation(toUser);
 		conversation.markAllMessagesAsRead();
 		refresh();
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("c", ChatApplication.getApp().getC());
+		params.addBodyParameter("hxidlist", toUser);
+		NetChatUtils.getNetUtils().send(getString(R.string.service_host_address) + getString(R.string.GetInfoByHX), params, new NetChatUtils.NetBack() {
+			@Override
+			public void onSuccess(BaseChatBean baseBean) {
+				for (final JSONObject info : JSONObject.parseArray(baseBean.getData(), JSONObject.class)) {
+					setTitle(info.getString("mName"));
+					findViewById(R.id.title).setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							String url = getString(R.string.service_host_address) + String.format(toUser.indexOf("boss") == -1 ? "Share/resumeinfo.aspx?c=%s&did=%s&back=no"
+									: "Share/positioninfo.aspx?c=%s&bid=%s&back=no", ChatApplication.getApp().getC(), info.getString("uid"));
+							Intent intent = new Intent(getActivity(), ChatApplication.getWebClass());
+							intent.putExtra("tag", "ChatInfoUI");
+							intent.putExtra("title", info.getString("mName"));
+							intent.putExtra("url", url);
+							intent.putExtra("url1", url.replaceAll("&back=no", "&back=yes"));
+							startActivity(intent);
+						}
+					});
+				}
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				makeText(msg);
+			}
+		});
 	}
 
 	private void refresh() {
