@@ -5,7 +5,8 @@
  * collections, orders and merchant applications) and lives in memory; reset() reloads it. A mall user is the
  * app user (token "uid" at login) under its userno; it is a merchant ("type" "1") once its settle-in
  * application is approved. In the category "懒人开业" the third-level entries are opening packages: their
- * cate_id is the package's goods_id.
+ * cate_id is the package's goods_id. A feedback upload (imgPosition "proposalimg") is kept with its text
+ * and picture url.
  */
 package backend;
 
@@ -35,6 +36,8 @@ public class Mall {
     private static final Map<String, JSONObject> users = new LinkedHashMap<>();
     private static JSONArray applications, addresses, collections, orders, cart;
     private static int lastId;
+    /** The feedback sent: its text ("context") and its picture's url, if any. */
+    public static JSONArray feedback;
 
     static void register() {
         reset();
@@ -82,7 +85,7 @@ public class Mall {
         on("Business/status", p -> ordersOf(merchant(p.need("sellerid")), p.need("status"), "seller", "seller_deleted"));
         on("Business/delete", p -> orderStep(order(p.need("orderId")), "40", "seller_deleted", "只能删除已完成的订单"));
         on("Business/buyer", p -> pick(order(p.need("orderId")).getJSONObject("address"), "consignee", "phone_mob"));
-        on("Upload/upload", p -> new JSONObject().fluentPut("url", "http://mall-api.example:8080/upload/" + p.need("imgPosition") + "/" + (++lastId) + ".jpg"));
+        on("Upload/upload", Mall::upload);
     }
 
     private static void on(String path, Function<Backend.Params, Object> handler) {
@@ -106,6 +109,7 @@ public class Mall {
         collections = accounts.getJSONArray("collections");
         orders = new JSONArray();
         cart = new JSONArray();
+        feedback = new JSONArray();
         users.clear();
         lastId = 100;
         long now = System.currentTimeMillis();
@@ -646,6 +650,12 @@ public class Mall {
                 .fluentPut("address", p.need("address")).fluentPut("phonemob", p.need("phonemob")).fluentPut("alipay", p.need("alipay"))
                 .fluentPut("imww", p.get("imww")).fluentPut("is_adopt", "1").fluentPut("reason", ""));
         return null;
+    }
+
+    private static Object upload(Backend.Params p) {
+        String url = p.get("img") == null ? null : "http://mall-api.example:8080/upload/" + p.need("imgPosition") + "/" + (++lastId) + ".jpg";
+        if ("proposalimg".equals(p.get("imgPosition"))) feedback.add(Backend.obj("context", p.need("context"), "img", url));
+        return new JSONObject().fluentPut("url", url);
     }
 
     // ---- helpers ----

@@ -124,6 +124,18 @@ public class MallBuyTest {
 	}
 
 	@Test
+	public void selectAllTotalsTheWholeCart() {
+		GoodUI good = goods(1);
+		assertEquals("添加购物车成功", toast(() -> pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_1, 1)));
+		ShoppingCartUI cart = cart();
+		cartLoaded(cart);
+		click(cart, R.id.shopcar_cb);
+		assertEquals("￥98.00", text(cart, R.id.tv_amount_cart));
+		click(cart, R.id.shopcar_cb);
+		assertEquals("￥0.00", text(cart, R.id.tv_amount_cart));
+	}
+
+	@Test
 	public void checkedCartGoodsBecomeAnUnpaidOrder() {
 		GoodUI good = goods(1);
 		assertEquals("添加购物车成功", toast(() -> pick(good, R.id.tv_good_car, R.id.rb_pop_good_spec_2, 1)));
@@ -155,6 +167,17 @@ public class MallBuyTest {
 		until(() -> popup(R.id.tv_pop_pay_mall_pay) != null);
 		assertEquals("1288.00", MallTest.get("Order/order", "userid=10002&status=11").getJSONArray("data")
 				.getJSONObject(0).getJSONObject("orderInfo").getString("goods_amount"));
+	}
+
+	@Test
+	public void buyingNowConfirmsTheChosenSpecsPrice() {
+		GoodUI good = goods(0);
+		click(good, R.id.tv_good_more);
+		ReplayUI replay = follow(good);
+		pick(replay, R.id.tv_good_buy, R.id.rb_pop_good_spec_2, 2);
+		assertEquals("合计：￥3168.00", text(follow(replay), R.id.tv_confirm_order_total));
+		pick(good, R.id.tv_good_buy, R.id.rb_pop_good_spec_2, 2);
+		assertEquals("合计：￥3168.00", text(follow(good), R.id.tv_confirm_order_total));
 	}
 
 	@Test

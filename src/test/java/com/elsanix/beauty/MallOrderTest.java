@@ -11,12 +11,16 @@ import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elsanix.beauty.ui.mall.myvip.LogisticsDetialUI;
 import com.elsanix.beauty.ui.mall.myvip.MyBoughtGoods;
 import com.elsanix.beauty.ui.mall.myvip.MyOrderUI;
 import com.elsanix.beauty.ui.mall.myvip.MyVipUI;
@@ -27,6 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import backend.Mall;
 
@@ -102,6 +110,18 @@ public class MallOrderTest {
 		assertEquals("每个订单只能延长一次", toast(() -> popup(R.id.tv_pop_delay_confirm).performClick()));
 		assertEquals("确定收货成功", toast(() -> click(detail, R.id.tv_order_detial_bottom_3)));
 		assertEquals("40", status("2"));
+	}
+
+	@Test
+	public void theLogisticsPageIsShippedWithTheApp() throws IOException {
+		ListView shipped = orders(R.id.rb_mall_vip_daishouhuo);
+		row(shipped, 0).findViewById(R.id.tv_order_fragment_item_1).performClick();
+		LogisticsDetialUI logistics = follow((Activity) shipped.getContext());
+		WebView page = (WebView) logistics.findViewById(R.id.wv_logistics_detial);
+		assertEquals("file:///android_asset/logistics.html", shadowOf(page).getLastLoadedUrl());
+		try (InputStream in = logistics.getAssets().open("logistics.html")) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("物流"));
+		}
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -191,6 +190,32 @@ public class MallVipTest {
 	}
 
 	@Test
+	public void theBuyerIsDialledFromTheMerchantsOrderLists() {
+		MyVipUI vip = vip(MallTest.MERCHANT);
+		click(vip, R.id.vip_merchants_settled);
+		MyIsMerchants shop = follow(vip);
+		for (int list : new int[] {R.id.ll_vip_merchants_dfh, R.id.tv_vip_merchants_dfh, R.id.tv_vip_merchants_tksh}) {
+			click(shop, list);
+			Activity orders = follow(shop);
+			ListView lv = (ListView) orders.findViewById(R.id.mlv_merchants_tobeShipped);
+			loaded(lv.getAdapter());
+			row(lv, 0).findViewById(R.id.tv_merchants_tobe_take).performClick();
+			until(() -> shadowOf(orders).peekNextStartedActivity() != null);
+			assertEquals("tel:13900000002", shadowOf(orders).getNextStartedActivity().getDataString());
+		}
+	}
+
+	@Test
+	public void feedbackTextIsSentWithoutAPhoto() {
+		MyVipUI vip = vip(MallTest.BUYER);
+		click(vip, R.id.jianyiOrFankui);
+		HelpAndFeedBack help = follow(vip);
+		type(help, R.id.et_hafb_context, "希望增加夜间配送");
+		assertEquals("提交成功", toast(() -> click(help, R.id.submit)));
+		assertEquals("希望增加夜间配送", Mall.feedback.getJSONObject(0).getString("context"));
+	}
+
+	@Test
 	public void feedbackUploadsThePickedPhotoAndTheHotlineIsCalled() throws IOException {
 		MyVipUI vip = vip(MallTest.BUYER);
 		click(vip, R.id.jianyiOrFankui);
@@ -201,10 +226,9 @@ public class MallVipTest {
 		Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath())));
 		shadowOf(help).receiveResult(shadowOf(help).getNextStartedActivity(), Activity.RESULT_OK, picked);
 		assertEquals(2, photos.getAdapter().getCount());
-		ShadowToast.reset();
-		click(help, R.id.submit);
-		until(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertNull(ShadowToast.getLatestToast());
+		type(help, R.id.et_hafb_context, "图片看不清");
+		assertEquals("提交成功", toast(() -> click(help, R.id.submit)));
+		assertNotNull(Mall.feedback.getJSONObject(0).getString("img"));
 		click(help, R.id.shoppingPhone);
 		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
 		Intent call = shadowOf(help).getNextStartedActivity();

@@ -425,6 +425,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(0)).getSpec_1());
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(0)).getSpec_2());
+			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(0)).getPrice());
 
 			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(0));
 			break;
@@ -434,6 +435,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(1)).getSpec_1());
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(1)).getSpec_2());
+			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(1)).getPrice());
 
 			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(1));
 			break;
@@ -443,6 +445,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(2)).getSpec_1());
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(2)).getSpec_2());
+			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(2)).getPrice());
 
 			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(2));
 			break;
@@ -452,6 +455,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(3)).getSpec_1());
 			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(3)).getSpec_2());
+			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(3)).getPrice());
 
 			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(3));
 			break;
@@ -542,6 +546,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 						((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(spec.get(0).getSpec_1());
 						((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(spec.get(0).getSpec_2());
+						((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(spec.get(0).getPrice());
 					}
 					goodPopUtils.showAtLocation();
 				} else {

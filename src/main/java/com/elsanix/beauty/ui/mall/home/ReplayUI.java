@@ -169,6 +169,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(0).getSpec_2());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(0).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(0).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(0).getPrice());
 			goodPopUtils.setBaseData(goodPopUtils.getData().get(0));
 			break;
 		case R.id.rb_pop_good_spec_2:
@@ -176,6 +177,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(1).getSpec_2());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(1).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(1).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(1).getPrice());
 			goodPopUtils.setBaseData(goodPopUtils.getData().get(1));
 			break;
 		case R.id.rb_pop_good_spec_3:
@@ -183,6 +185,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(2).getSpec_2());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(2).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(2).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(2).getPrice());
 			goodPopUtils.setBaseData(goodPopUtils.getData().get(2));
 			break;
 		case R.id.rb_pop_good_spec_4:
@@ -190,6 +193,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(3).getSpec_2());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(3).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(3).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(3).getPrice());
 			goodPopUtils.setBaseData(goodPopUtils.getData().get(3));
 			break;
 		// Both buttons read the count already updated in the popup. Quantity is stored as a string
@@ -296,6 +300,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 							addCarSpecBean.setSpec2(list.get(0).getSpec_2());
 							shopBean.getGoodslist().get(0).setSpec_1(list.get(0).getSpec_1());
 							shopBean.getGoodslist().get(0).setSpec_2(list.get(0).getSpec_2());
+							shopBean.getGoodslist().get(0).setPrice(list.get(0).getPrice());
 						}
 						goodPopUtils.showAtLocation();
 						System.out.println("-----------> "

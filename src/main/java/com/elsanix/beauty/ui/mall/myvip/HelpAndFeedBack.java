@@ -130,23 +130,25 @@ public class HelpAndFeedBack extends BaseUI {
 	@OnClick(R.id.submit)
 	private void submit(View v) {
 		String context = et_hafb_context.getText().toString().trim();
-		// Only the first image in the adapter is uploaded, so at least one must be chosen before
-		// submitting.
-		updateImage((String) helpPhotoAdapter.getImage().get(0));
+		// The text goes with the first image in the adapter, if one was chosen.
+		updateImage(helpPhotoAdapter.getImage().isEmpty() ? null : (String) helpPhotoAdapter.getImage().get(0), context);
 	}
 
-	private void updateImage(String photo) {
+	private void updateImage(String photo, String context) {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("imgPosition", "proposalimg");
 		// The file goes in the multipart body, while "imgPosition" goes on the query string.
-		params.addBodyParameter("img", new File(photo));
+		params.addBodyParameter("context", context);
+		if (photo != null)
+			params.addBodyParameter("img", new File(photo));
 		NetUtils.getNetUtils().send(Url.UPLOAD_UPLOAD, params,
 				new NetUtils.NetBack() {
 
 					@Override
 					public void onSuccess(BaseBean baseBean) {
 						Utils.getUtils().dismissDialog();
+						makeText("提交成功");
 					}
 
 					@Override

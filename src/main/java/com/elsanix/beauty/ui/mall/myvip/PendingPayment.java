@@ -41,6 +41,7 @@ public class PendingPayment extends BaseUI {
 		setTitle("待付款");
 		toBeShippedAdapter = new ToBeShippedAdapter<OrderInfoBean>();
 		mlv_merchants_tobeShipped.setAdapter(toBeShippedAdapter);
+		toBeShippedAdapter.setTakePhone(orderId -> ToBeShipped.getPhone(this, orderId));
 		// The list is fetched here rather than in prepareData, which is left empty.
 		getList();
 	}

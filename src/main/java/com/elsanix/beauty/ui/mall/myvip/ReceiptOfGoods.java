@@ -47,6 +47,7 @@ public class ReceiptOfGoods extends BaseUI {
 		// it.
 		toBeShippedAdapter = new ToBeShippedAdapter<OrderInfoBean>();
 		mlv_merchants_tobeShipped.setAdapter(toBeShippedAdapter);
+		toBeShippedAdapter.setTakePhone(orderId -> ToBeShipped.getPhone(this, orderId));
 		getList();
 	}
 

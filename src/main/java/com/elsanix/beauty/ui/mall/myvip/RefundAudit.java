@@ -46,6 +46,7 @@ public class RefundAudit extends BaseUI {
 		// The adapter has to be set up before getList runs, since onSuccess calls setList on it.
 		toBeShippedAdapter = new ToBeShippedAdapter<OrderInfoBean>();
 		mlv_merchants_tobeShipped.setAdapter(toBeShippedAdapter);
+		toBeShippedAdapter.setTakePhone(orderId -> ToBeShipped.getPhone(this, orderId));
 		getList();
 	}
 

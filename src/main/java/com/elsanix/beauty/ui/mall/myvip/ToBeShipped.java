@@ -1,9 +1,12 @@
 package com.elsanix.beauty.ui.mall.myvip;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.lidroid.mutils.utils.Utils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -77,11 +80,11 @@ public class ToBeShipped extends BaseUI implements com.elsanix.beauty.ui.mall.ad
 	}
 
 	/**
-	 * This looks up the buyer for one order. The success path only closes the dialog and does
-	 * nothing with baseBean.
+	 * This looks up the buyer for one order and opens the dialler with the buyer's phone. The
+	 * other merchant order lists use it too.
 	 */
-	private void getPhone(String order_id) {
-		Utils.getUtils().showProgressDialog(getActivity(), null);
+	static void getPhone(final BaseUI ui, String order_id) {
+		Utils.getUtils().showProgressDialog(ui, null);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("orderId", order_id);
 		NetUtils.getNetUtils().send(Url.BUSINESS_BUYER, params, new NetUtils.NetBack() {
@@ -89,11 +92,12 @@ public class ToBeShipped extends BaseUI implements com.elsanix.beauty.ui.mall.ad
 			@Override
 			public void onSuccess(BaseBean baseBean) {
 				Utils.getUtils().dismissDialog();
+				ui.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + JSONObject.parseObject(baseBean.getData()).getString("phone_mob"))));
 			}
 
 			@Override
 			public void onFailure(String msg) {
-				makeText(msg);
+				ui.makeText(msg);
 				Utils.getUtils().dismissDialog();
 			}
 		});
@@ -101,6 +105,6 @@ public class ToBeShipped extends BaseUI implements com.elsanix.beauty.ui.mall.ad
 
 	@Override
 	public void item(String order_id) {
-		getPhone(order_id);
+		getPhone(this, order_id);
 	}
 }

@@ -97,6 +97,7 @@ public class ShoppingCartUI extends BaseUI implements ShopCarUtils.WeatherCheckA
 	@OnClick(R.id.shopcar_cb)
 	private void selectAll(View v) {
 		ShopCarUtils.getInstance().changeAll(((CheckBox) v).isChecked());
+		ShopCarUtils.getInstance().checkGroupAll();
 
 		ShopCarUtils.getInstance().notifyDataSetChanged();
 	}
