@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.elsanix.beauty.ui.TabUI;
 import com.elsanix.beauty.ui.home.HomeUI;
@@ -33,6 +35,8 @@ import com.elsanix.beauty.ui.video.VideoUI;
 import com.elsanix.beauty.ui.video.VideoVipInfoUI;
 import com.elsanix.beauty.ui.video.VideoVipPayResultUI;
 import com.elsanix.beauty.ui.video.VideoVipPayUI;
+import com.elsanix.beauty.ui.vip.VipCollectionUI;
+import com.elsanix.beauty.ui.vip.VipUI;
 import com.elsanix.beauty.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Video;
 
@@ -196,6 +201,64 @@ public class VideoTest {
 		assertEquals("收藏成功", toast());
 		row.performClick();
 		VideoInfoUI info = loaded(follow(masterList), "晚宴盘发");
+		click(info, R.id.iv_play);
+		until(() -> playing(info));
+	}
+
+	@Test
+	public void aFreeVideoPlayedMeanwhileLeavesAVipVideoAskingToBuy() {
+		VideoUI video = free(TALENT);
+		ListView list = video.findViewById(R.id.xlv_video);
+		VideoVipInfoUI master = tapRow(video, list, 3);
+		click(master, R.id.rb_vip_info_3);
+		ListView videos = master.findViewById(R.id.mlv_vip_video);
+		until(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
+		videos.getAdapter().getView(0, null, videos).performClick();
+		VideoInfoUI vip = loaded(follow(master), "大师烫发私享课");
+		asksToBuy(vip);
+		VideoInfoUI other = loaded(tapRow(video, list, 0), "渐变短发修剪");
+		click(other, R.id.iv_play);
+		until(() -> playing(other));
+		asksToBuy(vip);
+	}
+
+	@Test
+	public void aCategoryPagesFromItsFirstPage() {
+		ChoiceVideoUI choice = chooser(TALENT);
+		JSONArray all = ReflectionHelpers.<JSONObject>getStaticField(Video.class, "videos").getJSONArray("videos");
+		for (int i = 0; i < 12; i++) {
+			all.add(new JSONObject().fluentPut("videoId", "b" + i).fluentPut("videoType", "1").fluentPut("category", "2").fluentPut("videoTitle", "护理" + i));
+		}
+		click(choice, R.id.tv_free);
+		VideoUI video = videoTab(choice);
+		ListView list = video.findViewById(R.id.xlv_video);
+		scrolled(list, 17);
+		click(video, R.id.rl_title);
+		((ListView) popup().getContentView().findViewById(R.id.lv_pop_up)).performItemClick(null, 2, 2);
+		scrolled(list, 13);
+	}
+
+	/** Scrolls to the list's end until it holds this many rows. */
+	private static void scrolled(ListView list, int rows) {
+		until(() -> {
+			list.setSelection(list.getCount() - 1);
+			return list.getAdapter().getCount() == list.getHeaderViewsCount() + rows;
+		});
+	}
+
+	@Test
+	public void aCollectedFreeVideoPlays() {
+		ChoiceVideoUI choice = chooser(TALENT);
+		click(choice, R.id.tv_free);
+		TabUI tabs = follow(choice);
+		VideoUI video = AppDriver.tab(tabs);
+		VideoInfoUI seen = loaded(tapRow(video, video.findViewById(R.id.xlv_video), 1), "面部补水护理");
+		click(seen, R.id.iv_video_info_collect);
+		assertEquals("收藏成功", toast());
+		VipUI vip = RecruitTest.tab(tabs, R.id.rb_tab_5);
+		click(vip, R.id.ll_vip_collection);
+		VipCollectionUI collection = follow(vip);
+		VideoInfoUI info = loaded(tapRow(collection, collection.findViewById(R.id.xlv_vip_collection), 0), "面部补水护理");
 		click(info, R.id.iv_play);
 		until(() -> playing(info));
 	}

@@ -131,7 +131,7 @@ public class VideoInfoP extends PresenterBase {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
 				// Playback starts only after the count is recorded; on failure nothing plays.
-				VideoInfoUI.firstPlay=false;
+				((VideoInfoUI) view).firstPlay=false;
 				view.play();
 				Utils.getUtils().dismissDialog();
 			}

@@ -49,7 +49,7 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 	 */
 	private VideoInfoBean bean;
 	private static String vTitle = "";
-	public static boolean firstPlay = true;
+	public boolean firstPlay = true;
 	private static final int LANDSCAPE=0;
 	private static final int PORTRAIT=1;
 	private static final int PALY=1;

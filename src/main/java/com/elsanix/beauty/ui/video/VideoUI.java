@@ -245,7 +245,7 @@ public class VideoUI extends BaseUI implements VideoP.VideoView, AdapterView.OnI
 		// The type has to be set before reloading from page 1, otherwise the first page still uses
 		// the old filter.
 		presenter.setType(jobTypeBean.getId());
-		presenter.getVideo(1);
+		xlv_video.onLoad();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class VipCollectionUI extends BaseUI implements VipCollectionP.VipCollect
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), VideoInfoUI.class);
-				intent.putExtra("vtype", "2");
+				intent.putExtra("vtype", videoAdapter.getList().get(position-1).getVideoType());
 				// position is offset by the list header
 				intent.putExtra("id", videoAdapter.getList().get(position-1).getVideoId());
 				intent.putExtra("img", videoAdapter.getList().get(position-1).getMasterImg());
