@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (its own servers can't be had): one HTTP handler on
  * port 80 (api.test.app.example/<call>) and port 8080 (mall-api.example:8080/tpp/Home/<call>) of the
- * address that the hosts file gives the app's host (127.0.0.1); pictures under images/ come from
- * the data folder.
+ * address that the hosts file gives the app's host (127.0.0.1); pictures under images/ and the static
+ * pages under themes/ come from the data folder, and files uploaded (multipart file fields) are kept
+ * and served under upload/.
  * Calls are routed by the last path segment (or the whole path, if registered so) to handlers that
  * compute answers from the Store. Query and form-body parameters are merged into one Params map.
  * Every answer is HTTP 200 with {"success":..,"errorMsg":..,"data":..}; a handler throws Fail for
@@ -68,6 +69,8 @@ public class Backend {
 
     private static final Map<String, Function<Params, Object>> calls = new ConcurrentHashMap<>();
     private static Store store;
+    /** Uploaded files by path ("upload/<n>/<file name>"). */
+    private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     /** Registers a call by last path segment ("login") or by whole path ("tpp/Home/GetX"). */
     public static void on(String name, Function<Params, Object> handler) { calls.put(name, handler); }
@@ -201,15 +204,16 @@ public class Backend {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             p = new Params(path);
-            if (path.startsWith("images/")) {
-                image(ex, path);
+            if (path.matches("(images|upload)/.*") || path.startsWith("themes/") && new java.io.File(Store.DATA_DIR, path).isFile()) {
+                file(ex, path);
                 return;
             }
             parse(ex.getRequestURI().getRawQuery(), p.map);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (!type.contains("multipart") && !type.contains("json")) parse(body, p.map);
-            else if (type.contains("multipart")) parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type"), p.map);
+            else if (type.contains("multipart")) parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), ex.getRequestHeaders().getFirst("Content-Type"), p.map);
             Function<Params, Object> h = calls.getOrDefault(path, calls.get(path.substring(path.lastIndexOf('/') + 1)));
             if (h == null) throw new Fail("接口不存在");
             Object data = h.apply(p);
@@ -240,28 +244,40 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    /** Serves a picture from the data folder's images, or 404. */
-    private static void image(HttpExchange ex, String path) throws IOException {
+    /** Serves an uploaded file or a file of the data folder (a picture, a static page), or 404. */
+    private static void file(HttpExchange ex, String path) throws IOException {
         java.io.File file = new java.io.File(Store.DATA_DIR, path);
-        if (!file.isFile()) {
+        if (!uploads.containsKey(path) && !file.isFile()) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
-        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
-        ex.getResponseHeaders().set("Content-Type", "image/png");
+        byte[] bytes = uploads.containsKey(path) ? uploads.get(path) : java.nio.file.Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html;charset=UTF-8" : path.endsWith(".png") ? "image/png" : "image/jpeg");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
-    /** Multipart text fields by name; a file field gives its file name. */
+    /** Multipart fields by name (body as ISO-8859-1, one char a byte); a file field is kept and gives its path below upload/. */
     private static void parseMultipart(String body, String type, Map<String, String> into) {
         java.util.regex.Pattern name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
         for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
             java.util.regex.Matcher m = name.matcher(part);
             int head = part.indexOf("\r\n\r\n");
-            if (head >= 0 && m.find()) into.put(m.group(1), m.group(3) != null ? m.group(3) : part.substring(head + 4, part.length() - 2));
+            if (head >= 0 && m.find()) {
+                String v = part.substring(head + 4, part.length() - 2);
+                into.put(m.group(1), m.group(3) != null ? keep(utf8(m.group(3)), v.getBytes(StandardCharsets.ISO_8859_1)) : utf8(v));
+            }
         }
+    }
+
+    private static String utf8(String latin1) { return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8); }
+
+    /** Keeps an uploaded file under a path of its own; gives that path below upload/. */
+    private static synchronized String keep(String name, byte[] bytes) {
+        String path = (uploads.size() + 1) + "/" + name;
+        uploads.put("upload/" + path, bytes);
+        return path;
     }
 
     private static void parse(String s, Map<String, String> into) {

@@ -5,7 +5,8 @@
  * collections, orders and merchant applications) and lives in memory; reset() reloads it. A mall user is the
  * app user (token "uid" at login) under its userno; it is a merchant ("type" "1") once its settle-in
  * application is approved. In the category "懒人开业" the third-level entries are opening packages: their
- * cate_id is the package's goods_id.
+ * cate_id is the package's goods_id. The category ad pages (the url each category names) are made from
+ * the category; the mall's static H5 pages are files of the data folder (see Backend).
  */
 package backend;
 
@@ -39,7 +40,7 @@ public class Mall {
     static void register() {
         reset();
         on("Login/login", Mall::login);
-        on("my/personal", p -> user(p, "userid"));
+        on("my/personal", p -> current(user(p, "userid")));
         on("Index/banner", p -> home);
         on("Index/recommend", Mall::recommend);
         on("Index/selling", p -> list(goods, g -> g.getBooleanValue("selling"), Mall::summary));
@@ -82,7 +83,14 @@ public class Mall {
         on("Business/status", p -> ordersOf(merchant(p.need("sellerid")), p.need("status"), "seller", "seller_deleted"));
         on("Business/delete", p -> orderStep(order(p.need("orderId")), "40", "seller_deleted", "只能删除已完成的订单"));
         on("Business/buyer", p -> pick(order(p.need("orderId")).getJSONObject("address"), "consignee", "phone_mob"));
-        on("Upload/upload", p -> new JSONObject().fluentPut("url", "http://mall-api.example:8080/upload/" + p.need("imgPosition") + "/" + (++lastId) + ".jpg"));
+        on("Upload/upload", p -> {
+            p.need("imgPosition");
+            return new JSONObject().fluentPut("url", "http://mall-api.example:8080/upload/" + p.need("img"));
+        });
+        for (Object c : categories) {
+            String id = ((JSONObject) c).getString("cate_id");
+            Backend.on(((JSONObject) c).getString("url").replaceFirst("http://[^/]+/", ""), p -> adPage(id));
+        }
     }
 
     private static void on(String path, Function<Backend.Params, Object> handler) {
@@ -152,6 +160,12 @@ public class Mall {
         JSONObject a = application(id);
         u.put("type", a != null && "2".equals(a.getString("is_adopt")) ? "1" : "0");
         return u;
+    }
+
+    /** The mall user with the app user's current name and avatar. */
+    private static JSONObject current(JSONObject u) {
+        JSONObject app = Backend.store().userByNo(u.getString("userid"));
+        return u.fluentPut("nickname", app.getString("mName")).fluentPut("portrait", app.getString("mHeadIco"));
     }
 
     private static JSONObject application(String userid) {
@@ -240,6 +254,15 @@ public class Mall {
         JSONObject r = pick(c, "banner_url", "url", "two");
         r.put("brand", c.getJSONArray("brands"));
         return r;
+    }
+
+    /** A category's ad page (the url the category names): its banner, brands and sub-categories. */
+    private static synchronized Object adPage(String id) {
+        JSONObject c = find(categories, "cate_id", id, "分类不存在");
+        StringBuilder body = new StringBuilder("<img src=\"" + c.getString("banner_url") + "\">");
+        for (Object b : c.getJSONArray("brands")) body.append("<p>").append(((JSONObject) b).getString("brand_name")).append("</p>");
+        for (Object t : c.getJSONArray("two")) body.append("<p>").append(((JSONObject) t).getString("cate_name")).append("</p>");
+        return Video.html(c.getString("cate_name"), body.toString());
     }
 
     private static JSONArray goodsWhere(String field, String value) {

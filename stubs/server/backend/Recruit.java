@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend (its own servers can't be had): the calls of the recruitment side: member centre, boss and talent profiles, jobs, talent lists, rankings.
+ * Stand-in for the app's backend (its own servers can't be had): the calls of the recruitment side: member centre, boss and talent profiles, jobs, talent lists, rankings,
+ * and the pages WebUI shows (a boss's jobs, a résumé, the liveness explanation) as plain HTML.
  * State: every person of the recruitment side by userno. An account's person is its Store user record
  * itself (profile fields are added to it); people/jobs seeded from data/recruit/people.json that
  * carry no phone exist only here. Regions, position classes and company projects come from
@@ -37,6 +38,7 @@ class Recruit {
     static final String HOST = "http://api.test.app.example/";
     static final String[] TITLES = {"老板", "高管", "招聘专员", "老板助理"};
     static final String[] YEARS = {"1年以下", "1-3年", "3年以上"};
+    static final String[] STATUS = {"已离职，可随时到岗", "在职，暂时不考虑换", "在职，考虑更好发展"};
 
     private static final Map<String, JSONObject> people = new LinkedHashMap<>();
     private static JSONArray regions;
@@ -336,9 +338,54 @@ class Recruit {
             list(me(p), "feedback").add(obj("remark", p.need("remark"), "time", LocalDate.now().toString()));
             return null;
         });
+
+        // pages (c is sent only from inside the app)
+        on("positioninfo.aspx", Recruit::positionPage);
+        on("resumeinfo.aspx", Recruit::resumePage);
+        on("ActivityDescription.aspx", p -> {
+            JSONObject u = me(p);
+            boolean boss = oneOf(p.need("utype"), "0", "1").equals("1");
+            String key = boss ? "bossLiveness" : "userLiveness", what = boss ? "职位" : "简历";
+            return Video.html("活跃度说明", String.format("<p>您的活跃度%d，排名第%d</p><p>每日签到 +10</p><p>分享%s +50</p><p>分享应用 +100</p><p>活跃度越高，%s排名越靠前</p>",
+                    u.getIntValue(key), rank(u, key, boss ? Recruit::isBoss : Recruit::isTalent), what, what));
+        });
     }
 
     // ---- calls with more steps ----
+
+    /** The boss's company and the job id names, or with no id each shown job. */
+    static Object positionPage(Params p) {
+        JSONObject b = people.get(p.need("bid"));
+        if (b == null) throw new Fail("老板不存在");
+        StringBuilder body = new StringBuilder("<p>" + b.getString("mName") + " " + title(b) + "</p>");
+        List<JSONObject> jobs = p.get("id") == null ? list(b, "jobs").stream().filter(j -> "0".equals(j.getString("isShow"))).collect(Collectors.toList())
+                : Arrays.asList(find(list(b, "jobs"), p.get("id"), "职位不存在"));
+        for (JSONObject j : jobs) {
+            JSONObject v = job(b, b, j);
+            body.append(String.format("<h4>%s</h4><p>薪资：%s-%s元/月</p><p>经验：%s</p><p>地址：%s</p><p>要求：%s</p><p>亮点：%s %s</p>", v.getString("jobTitle"),
+                    v.getString("jobPriceBegin"), v.getString("jobPriceEnd"), v.getString("jobYear"), jobPlaces(b, j, true), v.getString("jobRemark"),
+                    v.getString("jobBrightPoint"), or(v.getString("jobBrightPointRemark"), "")));
+        }
+        return Video.html(or(b.getString("bossCompanyName"), ""), body.toString());
+    }
+
+    /** The talent's résumé: profile, expectations, work experience, highlights and works. */
+    static Object resumePage(Params p) {
+        JSONObject t = people.get(p.need("did"));
+        if (t == null) throw new Fail("达人不存在");
+        JSONObject v = talent(t, t);
+        String sex = or(t.getString("userSex"), "0"), status = or(t.getString("userExpectJobStatus"), "0");
+        StringBuilder body = new StringBuilder(String.format("<p>%s %s</p><p>期望职位：%s</p><p>期望薪资：%s</p><p>期望城市：%s</p><p>状态：%s</p>",
+                sex.equals("1") ? "男" : sex.equals("2") ? "女" : "", empty(t.getString("userBirthdayYear")) ? "" : LocalDate.now().getYear() - number(t.getString("userBirthdayYear")) + "岁",
+                v.getString("userExpectPosition"), empty(v.getString("userExpectSalaryBegin")) ? "" : v.getString("userExpectSalaryBegin") + "-" + v.getString("userExpectSalaryEnd") + "元/月",
+                v.getString("userExpectWorkProvinceList"), status.matches("[123]") ? STATUS[number(status) - 1] : ""));
+        for (JSONObject e : list(t, "experiences")) {
+            body.append(String.format("<p>%s-%s %s %s：%s</p>", e.getString("yearBegin"), e.getString("yearEnd"), e.getString("companyName"), e.getString("companyTitle"), e.getString("remark")));
+        }
+        body.append("<p>亮点：").append(v.getString("userBrightPoint")).append(" ").append(or(v.getString("userBrightPointRemark"), "")).append("</p>");
+        for (JSONObject w : list(t, "works")) body.append("<img src=\"").append(w.getString("img")).append("\">");
+        return Video.html(t.getString("mName"), body.toString());
+    }
 
     /** Daily sign-in (type 1, once a day) or a share (2, 3) adds the integral to the role's liveness. */
     static Object signShare(Params p) {

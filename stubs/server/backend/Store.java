@@ -63,6 +63,12 @@ public class Store {
         return c == null ? null : usersByToken.get(c);
     }
 
+    /** The stored record whose userno is no, or null. */
+    public synchronized JSONObject userByNo(String no) {
+        for (JSONObject u : usersByPhone.values()) if (u.getString("userno").equals(no)) return u;
+        return null;
+    }
+
     /** The stored record whose talent or boss chat name (hxUname / hxbossUname) is hx, or null. */
     public synchronized JSONObject userByHx(String hx) {
         for (JSONObject u : usersByPhone.values()) if (u.getString("hxUname").equals(hx) || u.getString("hxbossUname").equals(hx)) return u;

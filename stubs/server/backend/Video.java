@@ -365,7 +365,7 @@ public class Video {
         return a;
     }
 
-    private static Backend.Page html(String title, String body) {
+    static Backend.Page html(String title, String body) {
         return new Backend.Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }
 

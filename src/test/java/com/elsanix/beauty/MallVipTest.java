@@ -144,13 +144,14 @@ public class MallVipTest {
 	}
 
 	@Test
-	public void aSettleInApplicationIsReviewedAndAfterARejectionMadeAgain() {
+	public void aSettleInApplicationIsReviewedAndAfterARejectionMadeAgain() throws Exception {
 		MyVipUI vip = vip("13700008888");
 		click(vip, R.id.vip_merchants_settled);
 		ReviewUI review = follow(vip);
 		WebView page = (WebView) review.findViewById(R.id.wv_review);
 		until(() -> page.getVisibility() == View.VISIBLE);
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://api.example:8080/themes/H5/hyhy.html");
+		String url = shadowOf(page).getLastLoadedUrl(), link = ActTest.get(url).replaceAll("(?s).*<a href=\"([^\"]*)\">我要入驻.*", "$1");
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new java.net.URL(new java.net.URL(url), link).toString());
 		ReViewTwoUI form = follow(review);
 		type(form, R.id.et_review_two_address, "深圳市南山区");
 		type(form, R.id.et_review_two_alipay, "shop@example.com");
@@ -210,5 +211,18 @@ public class MallVipTest {
 		Intent call = shadowOf(help).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:010-8888888", call.getDataString());
+	}
+
+	@Test
+	public void aNameChangedInTheMemberCentreShowsInTheMall() {
+		com.elsanix.beauty.ui.home.HomeUI home = AppDriver.home(MallTest.BUYER);
+		click(home, R.id.ll_home_buy);
+		click(home, R.id.btn_home_buy);
+		until(() -> shadowOf(home).peekNextStartedActivity() != null);
+		MyVipUI vip = tab((MallTabUI) follow(home), R.id.rb_tab_4);
+		click(home, R.id.ll_home_daren);
+		RecruitTest.edit(RecruitTest.info(RecruitTest.tab(follow(home), R.id.rb_tab_5)), R.id.tv_vip_daren_info_name, "周小美");
+		RecruitTest.resume(vip);
+		until(() -> text(vip, R.id.tv_mall_vip_name).equals("周小美"));
 	}
 }

@@ -11,6 +11,7 @@ import static com.elsanix.beauty.AppDriver.text;
 import static com.elsanix.beauty.AppDriver.toast;
 import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -217,7 +218,11 @@ public class RecruitBossTest extends RecruitTest {
 		Intent picker = shadowOf(info).getNextStartedActivity();
 		assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
 		shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos(1)));
-		until(() -> user(BOSS).getString("mHeadIco").matches(".*/upload/crop_.*\\.jpg"));
+		until(() -> user(BOSS).getString("mHeadIco").matches(".*/upload/\\d+/crop_.*\\.jpg"));
+		String url = user(BOSS).getString("mHeadIco");
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(info.getCacheDir(), url.substring(url.lastIndexOf('/') + 1)).toPath()), in.readAllBytes());
+		}
 	}
 
 	/** 我的 → 发布职位: the boss's job list. */
@@ -334,7 +339,9 @@ public class RecruitBossTest extends RecruitTest {
 		String c = user(BOSS).getString("userId");
 		assertEquals("今天已签到", RecruitTest.call("signShare", "c", c, "utype", "2", "type", "1", "integral", "10").getString("errorMsg"));
 		click(act, R.id.img_right);
-		assertEquals(VipActSpeakUI.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		VipActSpeakUI speak = follow(act);
+		String html = ActTest.get(shadowOf((android.webkit.WebView) speak.findViewById(R.id.wv_vip_speak)).getLastLoadedUrl());
+		assertTrue(html, html.contains("您的活跃度130，排名第2"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.elsanix.beauty.ui.WebUI;
+import com.elsanix.beauty.ui.engage.EngageUI;
 import com.elsanix.beauty.ui.vip.VipActUI;
 import com.elsanix.beauty.ui.vip.VipUI;
 
@@ -27,22 +28,47 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
-/** The web page screen's own jobs: a boss's postings, sharing a page for points, saving a picture. */
+/** The web page screen's own jobs: job and résumé pages, a boss's postings, sharing a page for points, saving a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends RecruitTest {
 
+	/** The page the screen shows, as the server gives it. */
+	private static String page(WebUI web) throws Exception {
+		return ActTest.get(shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
+	}
+
+	/** 招聘 of the role → the first row's page. */
+	private static String first(String phone, boolean boss) throws Exception {
+		EngageUI engage = tab(tabs(phone, boss), R.id.rb_tab_1);
+		return page(ActTest.tapRow(engage, engage.findViewById(R.id.lv_engage), 0));
+	}
+
 	@Test
-	public void bossSwitchesBetweenPostings() {
+	public void aTalentOpensAJob() throws Exception {
+		String html = first(TALENT, false);
+		assertTrue(html, html.contains("<title>颜如玉美容连锁</title>") && html.contains("<h4>美容师</h4><p>薪资：5000-8000元/月"));
+	}
+
+	@Test
+	public void aBossOpensAResume() throws Exception {
+		String html = first(AppDriver.BOSS, true);
+		assertTrue(html, html.contains("<title>张晓雨</title>") && html.contains("期望职位：美容师,美容顾问") && html.contains("花样年华美容院"));
+	}
+
+	@Test
+	public void bossSwitchesBetweenPostings() throws Exception {
 		VipUI vip = vip(AppDriver.BOSS, true);
 		click(vip, R.id.rl_vip_brocasd);
 		WebUI web = follow(vip);
 		AppDriver.settle();
+		assertTrue(page(web).contains("<title>丽颜美容会所</title>"));
 		click(web, R.id.title);
 		ListView jobs = popup().getContentView().findViewById(R.id.lv_pop_up);
 		assertEquals("美容师", ((com.elsanix.beauty.beans.JobTypeBean) jobs.getAdapter().getItem(0)).getName());
 		jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
 		String shown = shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl();
 		assertTrue(shown, shown.endsWith("Share/positioninfo.aspx?c=" + MyApplication.getInstance().getC() + "&bid=10001&id=1&back=no"));
+		assertTrue(page(web).contains("<h4>美容师</h4><p>薪资：4000-6000元/月"));
 	}
 
 	@Test
