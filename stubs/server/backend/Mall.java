@@ -6,7 +6,8 @@
  * app user (token "uid" at login) under its userno; it is a merchant ("type" "1") once its settle-in
  * application is approved. In the category "懒人开业" the third-level entries are opening packages: their
  * cate_id is the package's goods_id. A feedback upload (imgPosition "proposalimg") is kept with its text
- * and picture url.
+ * and picture url. The category ad pages (the url each category names) are made from the category; the
+ * mall's static H5 pages are files of the data folder (see Backend).
  */
 package backend;
 
@@ -42,7 +43,7 @@ public class Mall {
     static void register() {
         reset();
         on("Login/login", Mall::login);
-        on("my/personal", p -> user(p, "userid"));
+        on("my/personal", p -> current(user(p, "userid")));
         on("Index/banner", p -> home);
         on("Index/recommend", Mall::recommend);
         on("Index/selling", p -> list(goods, g -> g.getBooleanValue("selling"), Mall::summary));
@@ -86,6 +87,10 @@ public class Mall {
         on("Business/delete", p -> orderStep(order(p.need("orderId")), "40", "seller_deleted", "只能删除已完成的订单"));
         on("Business/buyer", p -> pick(order(p.need("orderId")).getJSONObject("address"), "consignee", "phone_mob"));
         on("Upload/upload", Mall::upload);
+        for (Object c : categories) {
+            String id = ((JSONObject) c).getString("cate_id");
+            Backend.on(((JSONObject) c).getString("url").replaceFirst("http://[^/]+/", ""), p -> adPage(id));
+        }
     }
 
     private static void on(String path, Function<Backend.Params, Object> handler) {
@@ -156,6 +161,12 @@ public class Mall {
         JSONObject a = application(id);
         u.put("type", a != null && "2".equals(a.getString("is_adopt")) ? "1" : "0");
         return u;
+    }
+
+    /** The mall user with the app user's current name and avatar. */
+    private static JSONObject current(JSONObject u) {
+        JSONObject app = Backend.store().userByNo(u.getString("userid"));
+        return u.fluentPut("nickname", app.getString("mName")).fluentPut("portrait", app.getString("mHeadIco"));
     }
 
     private static JSONObject application(String userid) {
@@ -244,6 +255,15 @@ public class Mall {
         JSONObject r = pick(c, "banner_url", "url", "two");
         r.put("brand", c.getJSONArray("brands"));
         return r;
+    }
+
+    /** A category's ad page (the url the category names): its banner, brands and sub-categories. */
+    private static synchronized Object adPage(String id) {
+        JSONObject c = find(categories, "cate_id", id, "分类不存在");
+        StringBuilder body = new StringBuilder("<img src=\"" + c.getString("banner_url") + "\">");
+        for (Object b : c.getJSONArray("brands")) body.append("<p>").append(((JSONObject) b).getString("brand_name")).append("</p>");
+        for (Object t : c.getJSONArray("two")) body.append("<p>").append(((JSONObject) t).getString("cate_name")).append("</p>");
+        return Video.html(c.getString("cate_name"), body.toString());
     }
 
     private static JSONArray goodsWhere(String field, String value) {
@@ -653,8 +673,8 @@ public class Mall {
     }
 
     private static Object upload(Backend.Params p) {
-        String url = p.get("img") == null ? null : "http://mall-api.example:8080/upload/" + p.need("imgPosition") + "/" + (++lastId) + ".jpg";
-        if ("proposalimg".equals(p.get("imgPosition"))) feedback.add(Backend.obj("context", p.need("context"), "img", url));
+        String url = p.get("img") == null ? null : "http://mall-api.example:8080/upload/" + p.get("img");
+        if ("proposalimg".equals(p.need("imgPosition"))) feedback.add(Backend.obj("context", p.need("context"), "img", url));
         return new JSONObject().fluentPut("url", url);
     }
 
