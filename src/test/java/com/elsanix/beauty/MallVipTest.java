@@ -148,7 +148,7 @@ public class MallVipTest {
 		click(vip, R.id.vip_merchants_settled);
 		ReviewUI review = follow(vip);
 		WebView page = (WebView) review.findViewById(R.id.wv_review);
-		until(() -> page.getVisibility() == View.VISIBLE);
+		until(() -> shadowOf(page).getLastLoadedUrl() != null);
 		String url = shadowOf(page).getLastLoadedUrl(), link = ActTest.get(url).replaceAll("(?s).*<a href=\"([^\"]*)\">我要入驻.*", "$1");
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new java.net.URL(new java.net.URL(url), link).toString());
 		ReViewTwoUI form = follow(review);
