@@ -228,6 +228,23 @@ public class ChatTest {
 		assertEquals("举报成功", toast());
 	}
 
+	@Test
+	public void aSeedTalentsChatShowsHerNameWhichOpensHerResumeAndTakesAReport() {
+		EngageUI engage = RecruitTest.tab(RecruitTest.tabs(BOSS, true), R.id.rb_tab_1);
+		WebUI resume = ActTest.tapRow(engage, (ListView) engage.findViewById(R.id.lv_engage), 0);
+		assertTrue(resume.getIntent().getStringExtra("url").contains("did=20001"));
+		click(resume, R.id.cb_engage_info_msg);
+		ChatInfoUI info = follow(resume);
+		until(() -> text(info, R.id.title).equals("张晓雨"));
+		click(info, R.id.title);
+		assertTrue(follow(info).getIntent().getStringExtra("url").endsWith("resumeinfo.aspx?c=" + MyApplication.getInstance().getC() + "&did=20001&back=no"));
+		click(info, R.id.ll_right);
+		ChatInfoSetUI set = follow(info);
+		click(set, R.id.ll_chat_info_set_report);
+		popup(R.id.tv_pop_chat_info_set_advert).performClick();
+		assertEquals("举报成功", toast());
+	}
+
 	public static class Img extends BaseBannerBean {
 		public String getBannerBeanID() {
 			return "";

@@ -82,7 +82,7 @@ public class VideoTest {
 		return videoTab(choice);
 	}
 
-	/** The title alone may come from another screen's answer (VideoInfoUI keeps it static); the type only from this screen's own. */
+	/** Once this screen's own answer is shown. */
 	private static VideoInfoUI loaded(VideoInfoUI info, String title) {
 		until(() -> text(info, R.id.title).equals(title) && text(info, R.id.tv_video_info_type).length() > 0);
 		return info;
@@ -206,7 +206,7 @@ public class VideoTest {
 	}
 
 	@Test
-	public void aFreeVideoPlayedMeanwhileLeavesAVipVideoAskingToBuy() {
+	public void aFreeVideoPlayedMeanwhileLeavesAVipVideoAskingToBuyUnderItsOwnTitle() {
 		VideoUI video = free(TALENT);
 		ListView list = video.findViewById(R.id.xlv_video);
 		VideoVipInfoUI master = tapRow(video, list, 3);
@@ -214,12 +214,25 @@ public class VideoTest {
 		ListView videos = master.findViewById(R.id.mlv_vip_video);
 		until(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
 		videos.getAdapter().getView(0, null, videos).performClick();
-		VideoInfoUI vip = loaded(follow(master), "大师烫发私享课");
+		ActivityController<VideoInfoUI> controller = Robolectric.buildActivity(VideoInfoUI.class, shadowOf(master).getNextStartedActivity()).setup();
+		VideoInfoUI vip = loaded(controller.get(), "大师烫发私享课");
 		asksToBuy(vip);
 		VideoInfoUI other = loaded(tapRow(video, list, 0), "渐变短发修剪");
 		click(other, R.id.iv_play);
 		until(() -> playing(other));
 		asksToBuy(vip);
+		tick();
+		assertEquals("大师烫发私享课", text(vip, R.id.title));
+		RuntimeEnvironment.setQualifiers("+land");
+		VideoInfoUI fullScreen = controller.recreate().get();
+		tick();
+		assertEquals("大师烫发私享课", text(fullScreen, R.id.title));
+	}
+
+	/** Lets the video screen's once-a-second clock tick. */
+	private static void tick() {
+		long next = System.currentTimeMillis() + 1100;
+		until(() -> System.currentTimeMillis() > next);
 	}
 
 	@Test
@@ -247,14 +260,15 @@ public class VideoTest {
 	}
 
 	@Test
-	public void aCollectedFreeVideoPlays() {
-		ChoiceVideoUI choice = chooser(TALENT);
+	public void aCollectedFreeVideoPlaysAfterTheVipTab() {
+		ChoiceVideoUI choice = chooser(BOSS);
 		click(choice, R.id.tv_free);
-		TabUI tabs = follow(choice);
-		VideoUI video = AppDriver.tab(tabs);
+		VideoUI video = AppDriver.tab(follow(choice));
 		VideoInfoUI seen = loaded(tapRow(video, video.findViewById(R.id.xlv_video), 1), "面部补水护理");
 		click(seen, R.id.iv_video_info_collect);
 		assertEquals("收藏成功", toast());
+		click(choice, R.id.tv_svip);
+		TabUI tabs = follow(choice);
 		VipUI vip = RecruitTest.tab(tabs, R.id.rb_tab_5);
 		click(vip, R.id.ll_vip_collection);
 		VipCollectionUI collection = follow(vip);

@@ -34,9 +34,10 @@ public class VideoInfoP extends PresenterBase {
 	public VideoInfoP(VideoInfoView view,FragmentActivity activity) {
 		this.view = view;
 		setActivity(activity);
-		// Loading starts from the constructor and depends on the application's video type; any
+		// Loading starts from the constructor. A free video (vtype "1") loads as free whichever tab
+		// the app was entered through; others depend on the application's video type, and any
 		// other type loads nothing and leaves bean null.
-		switch (application.getVideoType()) {
+		switch (isFree() ? VideoType.FREE : application.getVideoType()) {
 		case FREE:
 			getVideoInfo();
 			break;
@@ -48,6 +49,10 @@ public class VideoInfoP extends PresenterBase {
 			break;
 		}
 
+	}
+
+	private boolean isFree() {
+		return "1".equals(getActivity().getIntent().getStringExtra("vtype"));
 	}
 
 	/**
@@ -125,8 +130,8 @@ public class VideoInfoP extends PresenterBase {
 		RequestParams params = getRequestParams();
 		// Prefers the bean's videoid and falls back to the view's id when that is null or empty.
 		params.addBodyParameter("vid", TextUtils.isEmpty(bean.getVideoid())?view.getId():bean.getVideoid());
-		// "1" for VIP videos, "0" for every other type.
-		params.addBodyParameter("vtype", application.getVideoType()==VideoType.VIP?"1":"0");
+		// "1" for VIP videos, "0" for free ones and every other type.
+		params.addBodyParameter("vtype", application.getVideoType()==VideoType.VIP&&!isFree()?"1":"0");
 		NetUtils.getNetUtils().send(getUrl(R.string.AddVideoViewCount), params, new NetUtils.NetBack() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {

@@ -48,7 +48,7 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 	 * prepareData instead of loading again.
 	 */
 	private VideoInfoBean bean;
-	private static String vTitle = "";
+	private String vTitle = "";
 	public boolean firstPlay = true;
 	private static final int LANDSCAPE=0;
 	private static final int PORTRAIT=1;
@@ -487,6 +487,7 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 		if (savedInstanceState != null) {
 			first = savedInstanceState.getBoolean("first", true);
 			firstPlay = savedInstanceState.getBoolean("firstPlay", true);
+			vTitle = savedInstanceState.getString("vTitle", "");
 			bean = (VideoInfoBean) savedInstanceState.getSerializable("bean");
 			playState = savedInstanceState.getInt("playState",0);
 			duration=savedInstanceState.getInt("duration", 0);
@@ -508,6 +509,7 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 		outState.putInt("playState", playState);
 		outState.putBoolean("first", first);
 		outState.putBoolean("firstPlay", firstPlay);
+		outState.putString("vTitle", vTitle);
 		outState.putInt("screenState", screenState);
 		outState.putInt("progress", progress);
 		outState.putInt("duration",duration);
