@@ -487,8 +487,8 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 		if (savedInstanceState != null) {
 			first = savedInstanceState.getBoolean("first", true);
 			firstPlay = savedInstanceState.getBoolean("firstPlay", true);
-			vTitle = savedInstanceState.getString("vTitle", "");
 			bean = (VideoInfoBean) savedInstanceState.getSerializable("bean");
+			vTitle = bean == null ? "" : bean.getVTitle();
 			playState = savedInstanceState.getInt("playState",0);
 			duration=savedInstanceState.getInt("duration", 0);
 			progress=savedInstanceState.getInt("progress", 0);
@@ -509,7 +509,6 @@ public class VideoInfoUI extends BaseUI implements VideoInfoP.VideoInfoView {
 		outState.putInt("playState", playState);
 		outState.putBoolean("first", first);
 		outState.putBoolean("firstPlay", firstPlay);
-		outState.putString("vTitle", vTitle);
 		outState.putInt("screenState", screenState);
 		outState.putInt("progress", progress);
 		outState.putInt("duration",duration);
