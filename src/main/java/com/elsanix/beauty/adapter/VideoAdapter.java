@@ -73,9 +73,11 @@ public class VideoAdapter<T> extends BaseListAdapter<T> {
 				tv_video_item_tag.setText(vBean.getVideoTag());
 				// The color is stored without '#', so "FF0000" becomes "#FF0000". A malformed
 				// value makes Color.parseColor throw IllegalArgumentException. An empty value
-				// keeps the row's previous background.
+				// makes the background transparent.
 				if (!TextUtils.isEmpty(vBean.getVideoTagColor())) {
 					tv_video_item_tag.setBackgroundColor(Color.parseColor("#" + vBean.getVideoTagColor()));
+				} else {
+					tv_video_item_tag.setBackgroundColor(Color.TRANSPARENT);
 				}
 				tv_video_item_remark.setText(vBean.getVideoRemark());
 				// The new badge shows only for the exact string "1". A null or any other value
@@ -93,6 +95,8 @@ public class VideoAdapter<T> extends BaseListAdapter<T> {
 				tv_video_item_tag.setText(vBean.getVideoCategory());
 				if (!TextUtils.isEmpty(vBean.getVideotagcolor())) {
 					tv_video_item_tag.setBackgroundColor(Color.parseColor("#" + vBean.getVideotagcolor()));
+				} else {
+					tv_video_item_tag.setBackgroundColor(Color.TRANSPARENT);
 				}
 				tv_video_item_remark.setText(vBean.getVideoRemark());
 				// Collected videos never show the new badge.
