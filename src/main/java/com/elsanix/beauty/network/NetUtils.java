@@ -77,8 +77,17 @@ public class NetUtils extends MUtilsHttpUtils {
 			public void onSuccess(String paramString) {
 				// Every response body is logged before parsing.
 				Log.e(paramString);
-				BaseBean baseBean = JSONObject.parseObject(paramString,
-						BaseBean.class);
+				BaseBean baseBean;
+				try {
+					baseBean = JSONObject.parseObject(paramString,
+							BaseBean.class);
+				} catch (RuntimeException e) {
+					baseBean = null;
+				}
+				if (baseBean == null) {
+					netBack.onFailure(paramString);
+					return;
+				}
 				// A well-formed body flagged as unsuccessful reaches onFailure with the server's
 				// message. Callers therefore cannot tell it apart from a transport failure.
 				if (baseBean.isSuccess()) {
