@@ -76,7 +76,7 @@ public class GoodPopUtils extends CommentPopUtils implements OnClickListener
     {
         // Price is shown with a "￥ " prefix, for example "￥ 99".
         tv_pop_good_price.setText("￥ " + spec.getPrice());
-        tv_pop_good_stock.setText("库存" + spec.getStock() + "件'");
+        tv_pop_good_stock.setText("库存" + spec.getStock() + "件");
     }
     
     List<Spec> list;
