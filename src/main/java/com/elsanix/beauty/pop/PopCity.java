@@ -63,9 +63,10 @@ public class PopCity implements OnClickListener, OnValueChangeListener {
 		cnp_pop_year.setDisplayedValues(this.strs);
 		cnp_pop_year.setMinValue(0);
 		cnp_pop_year.setMaxValue(this.strs.length - 1);	
-		// Stored only; the picker still starts at 0, and getCurrentPosition reads the picker
+		// Stored, and the picker starts at this position; getCurrentPosition reads the picker
 		// instead.
 		this.currentPosition = currentPosition;
+		cnp_pop_year.setValue(currentPosition);
 		
 	    currentString = strs[0];
 	}
