@@ -63,9 +63,11 @@ public class PopProvice implements View.OnClickListener {
 	 */
 	public void setData(String[] strs,int currentInt) {
 		this.strs=strs;
+		cnp_pop_year.setDisplayedValues(null);
 		cnp_pop_year.setMinValue(0);
 		cnp_pop_year.setMaxValue(this.strs.length-1);
 		cnp_pop_year.setDisplayedValues(this.strs);
+		cnp_pop_year.setValue(currentInt);
 		
 		// These fields only record the index and text passed in. The getters below read the
 		// picker's own value.
