@@ -43,7 +43,7 @@ public class PopTitle implements View.OnClickListener {
 				// Without a callback, a row tap does nothing and the popup stays open. With one,
 				// the result is delivered before the popup closes.
 				if (popTitleCallBack != null) {
-					popTitleCallBack.onPopTitleCallBack((String) popTitleAdapter.getItem(id));
+					popTitleCallBack.onPopTitleCallBack((String) popTitleAdapter.getItem(position));
 					dismiss();
 				}
 			}
