@@ -350,7 +350,7 @@ public class WebUI extends BaseUI implements WebP.WebView, OnClickListener, Shar
                 popShare.showAtLocation();
 
             } else if (url.indexOf("tel:") == 0) { // 拨打电话
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 WebUI.this.startActivity(intent);
             } else if (url.indexOf("sms:") == 0) { // 发送短信
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -498,7 +498,6 @@ public class WebUI extends BaseUI implements WebP.WebView, OnClickListener, Shar
                     FILECHOOSER_RESULTCODE);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             // The capture argument is dropped and handled like the two-argument form.
             openFileChooser(uploadMsg, acceptType);
@@ -553,23 +552,42 @@ public class WebUI extends BaseUI implements WebP.WebView, OnClickListener, Shar
                 // The millisecond timestamp gives each save a distinct file name.
                 file1 = new File(sdcard + "/DCIM/newdai/" + new Date().getTime() + ".png");
                 InputStream inputStream = null;
+                FileOutputStream outStream = null;
                 URL url = new URL(imgurl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                conn.setConnectTimeout(20000);
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setConnectTimeout(20000);
 
-                if (conn.getResponseCode() == 200)
-                    inputStream = conn.getInputStream();
-                byte[] buffer = new byte[4096];
-                int len = 0;
-                FileOutputStream outStream = new FileOutputStream(file1);
+                    if (conn.getResponseCode() == 200)
+                        inputStream = conn.getInputStream();
+                    byte[] buffer = new byte[4096];
+                    int len = 0;
+                    outStream = new FileOutputStream(file1);
 
-                while ((len = inputStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+
+                    outStream.close();
+                    outStream = null;
+                    result = file1.getAbsolutePath();
+                } finally {
+                    if (outStream != null) {
+                        try {
+                            outStream.close();
+                        } catch (Exception ignored) {
+                        }
+                        file1.delete();
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    conn.disconnect();
                 }
-
-                outStream.close();
-                result = file1.getAbsolutePath();
             } catch (Exception e) {
                 // On any exception the result is a message rather than a path, and onPostExecute
                 // still passes it to the media scanner.
