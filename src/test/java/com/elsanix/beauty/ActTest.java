@@ -10,6 +10,7 @@ import static com.elsanix.beauty.AppDriver.toast;
 import static com.elsanix.beauty.AppDriver.type;
 import static com.elsanix.beauty.AppDriver.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.elsanix.beauty.ui.act.ActInviteLogUI;
 import com.elsanix.beauty.ui.act.ActInviteUI;
 import com.elsanix.beauty.ui.act.ActUI;
 import com.elsanix.beauty.ui.home.HomeUI;
+
+import backend.Video;
 
 import org.junit.After;
 import org.junit.Test;
@@ -204,6 +207,25 @@ public class ActTest {
 		assertEquals("0", text(row, R.id.tv_num));
 		row.findViewById(R.id.tv_num_add).performClick();
 		assertEquals(1, ((ExchangeProductsBean) list.getAdapter().getItem(first + 1)).getNum());
+	}
+
+	@Test
+	public void theLogOpenedBeforeThePointsArriveSharesNothing() {
+		HomeUI home = AppDriver.home(TALENT);
+		click(home, R.id.ll_home_act);
+		ActUI act = follow(home);
+		ListView events = act.findViewById(R.id.xlv_act);
+		until(() -> events.getAdapter().getCount() > events.getHeaderViewsCount() + 2);
+		ActInviteLogUI log;
+		// holding the backend's lock on the events keeps the points answer back until the log is open
+		synchronized (Video.class) {
+			ActInviteUI invite = tapRow(act, events, 2);
+			invite.findViewById(R.id.tv_act_invite_log).performClick();
+			log = follow(invite);
+		}
+		click(log, R.id.tv_act_invite_share);
+		assertEquals("请检查网络", toast());
+		assertNull(popup());
 	}
 
 	@Test

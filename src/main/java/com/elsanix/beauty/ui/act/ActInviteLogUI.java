@@ -151,7 +151,9 @@ public class ActInviteLogUI extends BaseUI implements XListView.IXListViewListen
 	 */
 	@OnClick(R.id.tv_act_invite_share)
 	private void inviteOnClick(View view) {
-		popShare.showAtLocation();
+		if (popShare != null) {
+			popShare.showAtLocation();
+		}
 	}
 
 	/**
