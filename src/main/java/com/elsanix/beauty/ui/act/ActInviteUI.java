@@ -177,6 +177,8 @@ public class ActInviteUI extends BaseUI implements XListView.IXListViewListener 
 		// A total of 0 counts as no selection, even when the chosen rows are priced at zero.
 		if (price == 0) {
 			makeText("请选择要兑换产品");
+		} else if (actUserBean == null) {
+			getTopInfo();
 		} else if (price > Double.valueOf(actUserBean.getmCurrentPrice())) {
 			popIntnot.showAtLocation();
 		} else {
