@@ -79,7 +79,7 @@ public class InviteOnClick implements ShareUtils.ShareResult {
 
 	@Override
 	public void cancel(SHARE_MEDIA share_MEDIA) {
-		makeText("邀请分享");
+		makeText("邀请取消");
 	}
 
 	/**
