@@ -72,6 +72,8 @@ public class ToBeShippedAdapter<T extends OrderInfoBean> extends BaseListAdapter
 				tv_merchants_tobeship_item_state.setText("等待对方收货");
 			}else if("1".equals(bean.getOrderInfo().getStatus())){
 				tv_merchants_tobeship_item_state.setText("退货审核");
+			}else{
+				tv_merchants_tobeship_item_state.setText("");
 			}
 			// The amount is shown whole after "合计：￥", unlike the order list, which splits off the
 			// last two characters.
