@@ -510,6 +510,9 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 				Utils.getUtils().dismissDialog();
 
 				makeText("收藏成功");
+				isCollect = "1";
+				tv_good_collect.setText("已收藏");
+				tv_good_collect.setClickable(false);
 
 				System.out.println("-----------> " + baseBean.getData());
 			}
