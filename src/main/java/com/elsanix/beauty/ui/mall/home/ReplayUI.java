@@ -138,6 +138,8 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 					public void onSuccess(BaseBean baseBean) {
 						Utils.getUtils().dismissDialog();
 						makeText("收藏成功");
+						tv_good_collect.setText("已收藏");
+						tv_good_collect.setClickable(false);
 						System.out.println("-----------> "
 								+ baseBean.getData());
 					}
@@ -167,6 +169,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 		case R.id.rb_pop_good_spec_1:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(0).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(0).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(0).getPrice());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(0).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(0).getSpec_2());
 			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(0).getPrice());
@@ -175,6 +178,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 		case R.id.rb_pop_good_spec_2:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(1).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(1).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(1).getPrice());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(1).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(1).getSpec_2());
 			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(1).getPrice());
@@ -183,6 +187,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 		case R.id.rb_pop_good_spec_3:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(2).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(2).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(2).getPrice());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(2).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(2).getSpec_2());
 			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(2).getPrice());
@@ -191,6 +196,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 		case R.id.rb_pop_good_spec_4:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(3).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(3).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(3).getPrice());
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(3).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(3).getSpec_2());
 			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(3).getPrice());
@@ -298,6 +304,7 @@ public class ReplayUI extends BaseUI implements View.OnClickListener {
 							goodPopUtils.setBaseData(list.get(0));
 							addCarSpecBean.setSpec1(list.get(0).getSpec_1());
 							addCarSpecBean.setSpec2(list.get(0).getSpec_2());
+							addCarSpecBean.setPrice(list.get(0).getPrice());
 							shopBean.getGoodslist().get(0).setSpec_1(list.get(0).getSpec_1());
 							shopBean.getGoodslist().get(0).setSpec_2(list.get(0).getSpec_2());
 							shopBean.getGoodslist().get(0).setPrice(list.get(0).getPrice());
