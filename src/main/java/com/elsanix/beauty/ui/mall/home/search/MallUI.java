@@ -266,6 +266,8 @@ public class MallUI extends BaseUI implements DragTopLayout.ChangeTabColor, View
 			public void onSuccess(BaseBean baseBean) {
 				Utils.getUtils().dismissDialog();
 				makeText("收藏成功");
+				tv_mall_collect_has.setVisibility(View.VISIBLE);
+				tv_mall_collect.setVisibility(View.GONE);
 				System.out.println("-----------> "+baseBean.getData());
 			}
 			@Override
@@ -287,7 +289,7 @@ public class MallUI extends BaseUI implements DragTopLayout.ChangeTabColor, View
 		// Returns true only for the search action, so the IME event is consumed. Other actions
 		// fall through to default handling.
 		boolean bool=false;
-		if(actionId==EditorInfo.IME_ACTION_SEARCH){
+		if(actionId==EditorInfo.IME_ACTION_SEARCH && getMallBean()!=null){
 			InputMethodManager imm=(InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			Intent intent =new Intent();
