@@ -68,6 +68,14 @@ public class SearchGoodUI extends BaseUI implements PopupWindow.OnDismissListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(mLocationClient!=null){
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void setControlBasis() {
 		searchGoodPriceUpPopUtils=new SearchGoodPriceUpPopUtils(getActivity());
 		searchGoodSaixunUpPopUtils=new SearchGoodSaixunUpPopUtils(getActivity());
