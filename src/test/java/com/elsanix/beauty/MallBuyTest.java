@@ -10,6 +10,7 @@ import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -201,6 +202,8 @@ public class MallBuyTest {
 		ListView page = (ListView) shop.findViewById(R.id.lv_mall_fragment_fragment);
 		until(() -> page.getAdapter().getCount() == 2);
 		assertEquals("[丽颜]多功能美容仪", MallBrowseTest.text(page, 1, R.id.tv_search_good_gv_item_title));
+		page.performItemClick(null, 0, page.getItemIdAtPosition(0));
+		assertNull(shadowOf(shop).getNextStartedActivity());
 		assertEquals("收藏成功", toast(() -> click(shop, R.id.tv_mall_collect)));
 		EditText search = (EditText) shop.findViewById(R.id.et_mall_top);
 		search.setText("面膜");

@@ -168,6 +168,9 @@ public class MallFragment extends BasePageFragment<MallPagerBean> implements Abs
 	/** OnItemClick 0 - n-1 */
 	@Override
 	public void onItemClick(AdapterView<?> av, View arg1, int position, long arg3) {
+		if (av == lv_mall_fragment_fragment) {
+			return;
+		}
 		Intent intent = new Intent(getActivity(), GoodUI.class);
 		intent.putExtra("goods_id", ((HortThemeBean) htdapter.getList().get(position)).getGoods_id());
 		startActivity(intent);
