@@ -12,6 +12,7 @@ import static com.elsanix.beauty.MallTest.enterMall;
 import static com.elsanix.beauty.MallTest.loaded;
 import static com.elsanix.beauty.MallTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,16 @@ public class MallVipTest {
 		click(form, R.id.ll_right);
 		until(form::isFinishing);
 		assertEquals("收货地址：广东  广州市  天河区天河路200号", text(row(addresses(vip, 1), 0), R.id.tv_vip_manage_address_item_address));
+	}
+
+	@Test
+	public void anEditThatPicksAProvinceNeedsTheCityAndArea() {
+		ListView list = addresses(vip(MallTest.BUYER), 1);
+		list.performItemClick(null, 0, 0);
+		MagaAddressSetting form = follow((Activity) list.getContext());
+		region(form, R.id.rl_vip_manage_address_provice, "广东");
+		assertEquals("请选择城市", toast(() -> click(form, R.id.ll_right)));
+		assertFalse(form.isFinishing());
 	}
 
 	@Test

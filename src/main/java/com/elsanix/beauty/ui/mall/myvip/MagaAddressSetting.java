@@ -47,12 +47,12 @@ public class MagaAddressSetting extends BaseUI implements PopAddressUtils.ItemCl
     private PopAddressUtils popAddressUtils;
     /**
      * Ids picked through the popup. When an existing address is edited they start out null, and
-     * the region checks are skipped, so area_id may still be null when it is sent.
+     * area_id is still null when it is sent unless a new pick is made.
      */
     private String provice_id, city_id, area_id;
     /**
-     * Non-null means edit mode: the fields are prefilled, the region checks are skipped, addrid is
-     * sent, and ADDRESS_SAVE is used instead of ADDRESS_ADD.
+     * Non-null means edit mode: the fields are prefilled, the region checks run only after a pick,
+     * addrid is sent, and ADDRESS_SAVE is used instead of ADDRESS_ADD.
      */
     private ManageAddressBean manageAddressBean;
 
@@ -171,9 +171,9 @@ public class MagaAddressSetting extends BaseUI implements PopAddressUtils.ItemCl
             makeText("请填写详细地址");
             return;
         }
-        // Region picks are required only for a new address. An edit keeps the stored region text
-        // unless the user picks again.
-        if (manageAddressBean == null) {
+        // Region picks are required for a new address, or once an edit starts picking again. An
+        // edit with no pick keeps the stored region.
+        if (manageAddressBean == null || provice_id != null) {
             if (TextUtils.isEmpty(provice_id)) {
                 makeText("请选择省份");
                 return;
