@@ -139,7 +139,7 @@ public class MyVipUI extends BaseUI {
 	protected void settled(View v) {
 		// Type "1" opens the merchant page; any other type, including none, opens the review
 		// screen instead. The type comes from the last successful getInfo response.
-		if ("1".equals(mallUserBean.getType())) {
+		if (mallUserBean != null && "1".equals(mallUserBean.getType())) {
 			startActivity(new Intent(MyVipUI.this, MyIsMerchants.class));
 		} else {
 			startActivity(new Intent(MyVipUI.this, ReviewUI.class));
