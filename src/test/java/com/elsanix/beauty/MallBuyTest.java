@@ -237,6 +237,6 @@ public class MallBuyTest {
 		ConfirmOrderUI confirm = follow(good);
 		AppDriver.settle();
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_confirm_order_address).getVisibility());
-		assertEquals("请选择收货地址", toast(() -> click(confirm, R.id.tv_confirm_order_buy)));
+		assertEquals("获取地址信息失败", toast(() -> click(confirm, R.id.tv_confirm_order_buy)));
 	}
 }

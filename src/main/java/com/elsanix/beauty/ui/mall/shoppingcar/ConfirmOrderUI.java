@@ -185,7 +185,7 @@ public class ConfirmOrderUI extends BaseUI implements View.OnClickListener {
 	private void submitOrder() {
 		// manageAddressBean is set only after a successful address response. A response without
 		// addr_id still sets it.
-		if (manageAddressBean == null) {
+		if (manageAddressBean == null || manageAddressBean.getAddr_id() == null) {
 			makeText("获取地址信息失败");
 		} else {
 			// The whole list shown on this screen is sent as JSON, with the fixed fee of 8 and the
