@@ -117,6 +117,7 @@ public class MallBuyTest {
 		click(cart, R.id.ll_right);
 		child(cart, 0, 0).findViewById(R.id.iv_shop_child_item_add).performClick();
 		until(() -> text(child(cart, 0, 0), R.id.tv_shop_child_item_num_change).equals("2"));
+		assertEquals("￥196.00", text(cart, R.id.tv_amount_cart));
 		child(cart, 0, 0).findViewById(R.id.cb_shop_child_item).performClick();
 		assertEquals("删除(1)", text(cart, R.id.tv_shopping_delete));
 		click(cart, R.id.iv_delete);

@@ -164,6 +164,7 @@ public class ShoppingCartUI extends BaseUI implements ShopCarUtils.WeatherCheckA
 				}
 				((ShopChildBean) ShopCarUtils.getInstance().getList().get(groupPosition).getGoodslist()
 						.get(childPosition)).setQuantity(String.valueOf(num));
+				ShopCarUtils.getInstance().checkGroupAll();
 				ShopCarUtils.getInstance().notifyDataSetChanged();
 				Utils.getUtils().dismissDialog();
 			}
