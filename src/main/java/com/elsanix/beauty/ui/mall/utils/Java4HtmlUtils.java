@@ -124,7 +124,7 @@ public class Java4HtmlUtils {
 			Iterator<String> it = jsonObject.keys();
 			while (it.hasNext()) {
 				String key = String.valueOf(it.next());
-				String value = (String) jsonObject.get(key);
+				String value = jsonObject.getString(key);
 				data.put(key, value);
 			}
 			return data;
