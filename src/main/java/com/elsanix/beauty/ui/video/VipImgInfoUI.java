@@ -51,6 +51,10 @@ public class VipImgInfoUI extends BaseUI {
 	protected void prepareData() {
 		
 		list=VipImgFragment.list;
+		if (list == null) {
+			finish();
+			return;
+		}
 		
 		BannerUtils<ImgBean>  bannerUtils=new BannerUtils<ImgBean>();
 		
