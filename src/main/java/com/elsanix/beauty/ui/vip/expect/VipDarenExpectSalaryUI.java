@@ -108,6 +108,7 @@ public class VipDarenExpectSalaryUI extends BaseUI{
 			@Override
 			public void onSuccess(BaseBean net) {
 				makeText("保存成功");
+				Utils.getUtils().dismissDialog();
 				// A successful save closes the screen.
 				back();
 			}
