@@ -39,8 +39,8 @@ public class VipWorkChooseP extends PresenterBase {
 	}
 
 	public void bind(){
-		// On success this dialog is not dismissed here. It is left for getProductClass or
-		// getServiceClass, which show and dismiss their own.
+		// On success with type "1" or "2" this dialog is not dismissed here. It is left for
+		// getProductClass or getServiceClass, which show and dismiss their own.
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		RequestParams params = getRequestParams();
 		NetUtils.getNetUtils().send(getUrl(R.string.bossInfo),
@@ -60,6 +60,8 @@ public class VipWorkChooseP extends PresenterBase {
 						}else if("2".equals(companyType)){
 							//服务接口
 							getServiceClass();
+						}else{
+							Utils.getUtils().dismissDialog();
 						}
 					}
 
