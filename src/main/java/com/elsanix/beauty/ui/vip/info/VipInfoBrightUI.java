@@ -86,6 +86,10 @@ public class VipInfoBrightUI extends BaseUI implements VipInfoBrightP.VipInfoBri
 			public void onClick(View v) {
 				// 获取用户输入的标签
 				if (!TextUtils.isEmpty(popAddTag.getContext())) {
+					if (cbMap.containsKey(popAddTag.getContext())) {
+						makeText("标签已存在");
+						return;
+					}
 					// 让弹窗消失
 					popAddTag.dismiss();
 
