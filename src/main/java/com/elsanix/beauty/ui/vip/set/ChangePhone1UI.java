@@ -92,6 +92,7 @@ public class ChangePhone1UI extends BaseUI {
 
 				@Override
 				public void onSuccess(BaseBean baseBean) {
+					Utils.getUtils().dismissDialog();
 					Intent intent = new Intent(getActivity(), ChangePhone2UI.class);
 					startActivity(intent);
 					// This screen is finished, so going back from the second step skips the
