@@ -104,7 +104,7 @@ public class ShareUtils {
 				}
 			}
 		}).withText(content).withTitle(title).withFollow(FOLLOW).withTargetUrl(shareUrl)
-				.withMedia(new UMImage(context, R.drawable.share_logo)).share();
+				.withMedia(image).share();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data, Context context) {
