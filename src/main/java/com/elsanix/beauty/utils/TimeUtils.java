@@ -24,16 +24,16 @@ public class TimeUtils {
 		String switchTime = "";
 		if (differenceTime < minute) {
 			switchTime = "刚刚";
-		} else if (differenceTime > minute && differenceTime < hour) {
+		} else if (differenceTime >= minute && differenceTime < hour) {
 			// Integer division truncates, e.g. 150,000 ms gives 2.
 			switchTime = differenceTime / minute + "分钟前";
-		} else if (differenceTime > hour && differenceTime < day) {
+		} else if (differenceTime >= hour && differenceTime < day) {
 			switchTime = differenceTime / hour + "小时前";
-		} else if (differenceTime > day && differenceTime < 2 * day) {
+		} else if (differenceTime >= day && differenceTime < 2 * day) {
 			switchTime = "昨天";
-		} else if (differenceTime > 2 * day && differenceTime < tenDay) {
+		} else if (differenceTime >= 2 * day && differenceTime < tenDay) {
 			switchTime = differenceTime / day + "天前";
-		} else if (differenceTime > tenDay) {
+		} else if (differenceTime >= tenDay) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			switchTime = sdf.format(new Date(time));
 		}
