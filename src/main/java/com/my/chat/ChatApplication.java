@@ -45,7 +45,7 @@ public class ChatApplication {
 				MUtils.getMUtils().getHandler().post(new Runnable() {
 					@Override
 					public void run() {
-						if (chatCallBack != null) {
+						if (chatCallBack != null && event.getData() instanceof EMMessage) {
 							chatCallBack.onEvent((EMMessage) event.getData());
 						}
 					}
