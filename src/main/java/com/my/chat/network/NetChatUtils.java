@@ -41,7 +41,16 @@ public class NetChatUtils extends MUtilsHttpUtils {
 			@Override
 			public void onSuccess(String body) {
 				Log.e(body);
-				BaseChatBean baseBean = JSONObject.parseObject(body, BaseChatBean.class);
+				BaseChatBean baseBean;
+				try {
+					baseBean = JSONObject.parseObject(body, BaseChatBean.class);
+				} catch (RuntimeException e) {
+					baseBean = null;
+				}
+				if (baseBean == null) {
+					netBack.onFailure(body);
+					return;
+				}
 				if (baseBean.isSuccess()) {
 					netBack.onSuccess(baseBean);
 				} else {
