@@ -29,18 +29,18 @@ public class GetSpannableString {
 			ss = new SpannableString(txt);
 			String ssss = txt;
 			int length = 0;
-			// Scanning stops once no "]" follows the next "[", for example in "a]b". length holds
+			// Scanning stops once no "]" follows the next "[", for example in "a[b". length holds
 			// the offset in txt. For "hi[a]x[b]", the spans cover 2 to 5 and 6 to 9.
-			while (ssss.indexOf("[") != -1 && ssss.indexOf("]") > ssss.indexOf("[")) {
+			while (ssss.indexOf("[") != -1 && ssss.indexOf("]", ssss.indexOf("[")) != -1) {
 				length += ssss.indexOf("[");
-				String str = ssss.substring(ssss.indexOf("["), ssss.indexOf("]") + 1);
+				String str = ssss.substring(ssss.indexOf("["), ssss.indexOf("]", ssss.indexOf("[")) + 1);
 				// A token with no expression entry stays plain text, but it is still skipped over.
 				if (ExpUtils.getExpUtils().getMap().get(str) != null) {
 					ImageSpan is = new ImageSpan(MUtils.getMUtils().getApplication(), ((ExpBean) ExpUtils.getExpUtils().getMap().get(str)).getBitmap());
 					ss.setSpan(is, length, length + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				length += str.length();
-				ssss = ssss.substring(ssss.indexOf("]") + 1);
+				ssss = ssss.substring(ssss.indexOf("]", ssss.indexOf("[")) + 1);
 			}
 		}
 		return ss;
