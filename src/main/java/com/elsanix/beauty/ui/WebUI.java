@@ -887,7 +887,7 @@ public class WebUI extends BaseUI implements WebP.WebView, OnClickListener, Shar
         String url = getResources().getString(R.string.service_host_address);
         url += "Share/positioninfo.aspx?c=" + application.getC();
         url += "&bid=" + getIntent().getStringExtra("bossNo");
-        url += "&id=" + ((JobTypeBean) popUpUtils.getList().get(arg2)).getId();
+        url += "&id=" + popUpUtils.getList().get(arg2).getId();
         url += "&back=no";
         wv_web.loadUrl(url);
     }

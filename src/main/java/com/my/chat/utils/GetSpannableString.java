@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
 import com.lidroid.mutils.MUtils;
-import com.my.chat.beans.ExpBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +35,7 @@ public class GetSpannableString {
 				String str = ssss.substring(ssss.indexOf("["), ssss.indexOf("]", ssss.indexOf("[")) + 1);
 				// A token with no expression entry stays plain text, but it is still skipped over.
 				if (ExpUtils.getExpUtils().getMap().get(str) != null) {
-					ImageSpan is = new ImageSpan(MUtils.getMUtils().getApplication(), ((ExpBean) ExpUtils.getExpUtils().getMap().get(str)).getBitmap());
+					ImageSpan is = new ImageSpan(MUtils.getMUtils().getApplication(), ExpUtils.getExpUtils().getMap().get(str).getBitmap());
 					ss.setSpan(is, length, length + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				length += str.length();

@@ -184,7 +184,7 @@ public class ChatNoticeUI extends BaseUI implements ChatNoticeP.ChatNoticeView, 
 		// Set before reloading, because the reload reads this field to pick the filter type.
 		this.position = position;
 		popUpUtils.dismiss();
-		JobTypeBean jobTypeBean = (JobTypeBean) popUpUtils.getList().get(position);
+		JobTypeBean jobTypeBean = popUpUtils.getList().get(position);
 		setTitle(jobTypeBean.getName());
 		xlv_chat_notice.onLoad();
 	}

@@ -240,7 +240,7 @@ public class VideoUI extends BaseUI implements VideoP.VideoView, AdapterView.OnI
 		// Stored before dismiss so the next title() call highlights this row.
 		this.position = position;
 		popUpUtils.dismiss();
-		JobTypeBean jobTypeBean = (JobTypeBean) popUpUtils.getList().get(position);
+		JobTypeBean jobTypeBean = popUpUtils.getList().get(position);
 		setTitle(jobTypeBean.getName());
 		// The type has to be set before reloading from page 1, otherwise the first page still uses
 		// the old filter.

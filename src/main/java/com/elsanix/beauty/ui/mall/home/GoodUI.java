@@ -420,50 +420,50 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 		// 商品规格;
 		case R.id.rb_pop_good_spec_1:
-			addCarSpecBean.setSpec1(((Spec) goodPopUtils.getData().get(0)).getSpec_1());
-			addCarSpecBean.setSpec2(((Spec) goodPopUtils.getData().get(0)).getSpec_2());
+			addCarSpecBean.setSpec1(goodPopUtils.getData().get(0).getSpec_1());
+			addCarSpecBean.setSpec2(goodPopUtils.getData().get(0).getSpec_2());
 
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(0)).getSpec_1());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(0)).getSpec_2());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(0)).getPrice());
+			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(0).getSpec_1());
+			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(0).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(0).getPrice());
 
-			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(0));
+			goodPopUtils.setBaseData(goodPopUtils.getData().get(0));
 			break;
 		case R.id.rb_pop_good_spec_2:
-			addCarSpecBean.setSpec1(((Spec) goodPopUtils.getData().get(1)).getSpec_1());
-			addCarSpecBean.setSpec2(((Spec) goodPopUtils.getData().get(1)).getSpec_2());
+			addCarSpecBean.setSpec1(goodPopUtils.getData().get(1).getSpec_1());
+			addCarSpecBean.setSpec2(goodPopUtils.getData().get(1).getSpec_2());
 
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(1)).getSpec_1());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(1)).getSpec_2());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(1)).getPrice());
+			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(1).getSpec_1());
+			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(1).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(1).getPrice());
 
-			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(1));
+			goodPopUtils.setBaseData(goodPopUtils.getData().get(1));
 			break;
 		case R.id.rb_pop_good_spec_3:
-			addCarSpecBean.setSpec1(((Spec) goodPopUtils.getData().get(2)).getSpec_1());
-			addCarSpecBean.setSpec2(((Spec) goodPopUtils.getData().get(2)).getSpec_2());
+			addCarSpecBean.setSpec1(goodPopUtils.getData().get(2).getSpec_1());
+			addCarSpecBean.setSpec2(goodPopUtils.getData().get(2).getSpec_2());
 
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(2)).getSpec_1());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(2)).getSpec_2());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(2)).getPrice());
+			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(2).getSpec_1());
+			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(2).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(2).getPrice());
 
-			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(2));
+			goodPopUtils.setBaseData(goodPopUtils.getData().get(2));
 			break;
 		case R.id.rb_pop_good_spec_4:
-			addCarSpecBean.setSpec1(((Spec) goodPopUtils.getData().get(3)).getSpec_1());
-			addCarSpecBean.setSpec2(((Spec) goodPopUtils.getData().get(3)).getSpec_2());
+			addCarSpecBean.setSpec1(goodPopUtils.getData().get(3).getSpec_1());
+			addCarSpecBean.setSpec2(goodPopUtils.getData().get(3).getSpec_2());
 
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(((Spec) goodPopUtils.getData().get(3)).getSpec_1());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(((Spec) goodPopUtils.getData().get(3)).getSpec_2());
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(((Spec) goodPopUtils.getData().get(3)).getPrice());
+			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(3).getSpec_1());
+			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(3).getSpec_2());
+			shopBean.getGoodslist().get(0).setPrice(goodPopUtils.getData().get(3).getPrice());
 
-			goodPopUtils.setBaseData((Spec) goodPopUtils.getData().get(3));
+			goodPopUtils.setBaseData(goodPopUtils.getData().get(3));
 			break;
 
 		case R.id.iv_pop_good_sub:
 		case R.id.iv_pop_good_add:
 			addCarSpecBean.setQuantity(String.valueOf(goodPopUtils.getNum()));
-			((ShopChildBean) shopBean.getGoodslist().get(0)).setQuantity(String.valueOf(goodPopUtils.getNum()));
+			shopBean.getGoodslist().get(0).setQuantity(String.valueOf(goodPopUtils.getNum()));
 			break;
 
 		case R.id.tv_pop_good_confirm:
@@ -547,9 +547,9 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 						addCarSpecBean.setSpec1(spec.get(0).getSpec_1());
 						addCarSpecBean.setSpec2(spec.get(0).getSpec_2());
 
-						((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_1(spec.get(0).getSpec_1());
-						((ShopChildBean) shopBean.getGoodslist().get(0)).setSpec_2(spec.get(0).getSpec_2());
-						((ShopChildBean) shopBean.getGoodslist().get(0)).setPrice(spec.get(0).getPrice());
+						shopBean.getGoodslist().get(0).setSpec_1(spec.get(0).getSpec_1());
+						shopBean.getGoodslist().get(0).setSpec_2(spec.get(0).getSpec_2());
+						shopBean.getGoodslist().get(0).setPrice(spec.get(0).getPrice());
 					}
 					goodPopUtils.showAtLocation();
 				} else {

@@ -131,7 +131,7 @@ public class HelpAndFeedBack extends BaseUI {
 	private void submit(View v) {
 		String context = et_hafb_context.getText().toString().trim();
 		// The text goes with the first image in the adapter, if one was chosen.
-		updateImage(helpPhotoAdapter.getImage().isEmpty() ? null : (String) helpPhotoAdapter.getImage().get(0), context);
+		updateImage(helpPhotoAdapter.getImage().isEmpty() ? null : helpPhotoAdapter.getImage().get(0), context);
 	}
 
 	private void updateImage(String photo, String context) {

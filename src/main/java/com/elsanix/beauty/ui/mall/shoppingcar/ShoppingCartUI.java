@@ -17,7 +17,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.beauty.R;
 import com.elsanix.beauty.beans.BaseBean;
 import com.elsanix.beauty.beans.ShopBean;
-import com.elsanix.beauty.beans.ShopChildBean;
 import com.elsanix.beauty.network.NetUtils;
 import com.elsanix.beauty.pop.PopDeleteUtils;
 import com.elsanix.beauty.ui.BaseUI;
@@ -162,8 +161,8 @@ public class ShoppingCartUI extends BaseUI implements ShopCarUtils.WeatherCheckA
 				} else {
 					num--;
 				}
-				((ShopChildBean) ShopCarUtils.getInstance().getList().get(groupPosition).getGoodslist()
-						.get(childPosition)).setQuantity(String.valueOf(num));
+				ShopCarUtils.getInstance().getList().get(groupPosition).getGoodslist()
+						.get(childPosition).setQuantity(String.valueOf(num));
 				ShopCarUtils.getInstance().checkGroupAll();
 				ShopCarUtils.getInstance().notifyDataSetChanged();
 				Utils.getUtils().dismissDialog();

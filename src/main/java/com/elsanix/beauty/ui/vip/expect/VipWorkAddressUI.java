@@ -78,7 +78,7 @@ public class VipWorkAddressUI extends BaseUI {
 			
 			@Override
 			public void onSuccess(BaseBean baseBean) {
-				List<AddressBean> list = (List<AddressBean>) JSONArray
+				List<AddressBean> list = JSONArray
 						.parseArray(baseBean.getData(), AddressBean.class);
 				for(int i=0;i<list.size();i++){
 					// Marks every address whose id was passed in.

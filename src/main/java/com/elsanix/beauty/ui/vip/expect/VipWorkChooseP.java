@@ -83,7 +83,7 @@ public class VipWorkChooseP extends PresenterBase {
 
 					@Override
 					public void onSuccess(BaseBean baseBean) {
-						List<ServiceBean> list = (List<ServiceBean>) JSONArray
+						List<ServiceBean> list = JSONArray
 								.parseArray(baseBean.getData(), ServiceBean.class);
 						// Keyed by child name. The values are the same objects held in list, so
 						// setCheck here marks what the view receives. With duplicate names, only
@@ -93,7 +93,7 @@ public class VipWorkChooseP extends PresenterBase {
 							// Every child is cast to ProductBean, so any other element type throws
 							// ClassCastException.
 							for(int j=0;j<list.get(i).getChild().size();j++){
-								map.put(((ProductBean) list.get(i).getChild().get(j)).getSName(), (ProductBean) list.get(i).getChild().get(j));
+								map.put(list.get(i).getChild().get(j).getSName(), list.get(i).getChild().get(j));
 							}
 						}
 						// select "A,B" marks the children named A and B. Names not found are
@@ -127,7 +127,7 @@ public class VipWorkChooseP extends PresenterBase {
 
 					@Override
 					public void onSuccess(BaseBean baseBean) {
-						List<ProductBean > list = (List<ProductBean >) JSONArray
+						List<ProductBean > list = JSONArray
 								.parseArray(baseBean.getData(), ProductBean.class);
 						// Same matching by name as the service case. A later product with a
 						// duplicate name replaces the earlier one in the map.

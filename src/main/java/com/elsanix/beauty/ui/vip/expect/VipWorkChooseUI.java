@@ -74,9 +74,9 @@ public class VipWorkChooseUI extends BaseUI implements VipWorkChooseP.VipWorkCho
 		for (int i = 0; i < adapter.getCount(); i++) {
 			ServiceBean item = adapter.getItem(i);
 			for (int j = 0; j < item.getChild().size(); j++) {
-				if(((ProductBean) item.getChild().get(j)).isCheck()){
-					position = ((ProductBean) item.getChild().get(j)).getSId();
-					name = ((ProductBean) item.getChild().get(j)).getSName();
+				if(item.getChild().get(j).isCheck()){
+					position = item.getChild().get(j).getSId();
+					name = item.getChild().get(j).getSName();
 				}
 			}
 		}

@@ -97,7 +97,7 @@ public class MallFragment extends BasePageFragment<MallPagerBean> implements Abs
 		List<BannerBean> list = new ArrayList<BannerBean>();
 		for (int i = 0; i < mallBean.getStore_banner().size(); i++) {
 			BannerBean bannerBean = new BannerBean();
-			bannerBean.setBannerImg((String) mallBean.getStore_banner().get(i));
+			bannerBean.setBannerImg(mallBean.getStore_banner().get(i));
 			list.add(bannerBean);
 		}
 		BannerUtils<BannerBean> bannerUtils = new BannerUtils<BannerBean>();
