@@ -422,6 +422,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 		case R.id.rb_pop_good_spec_1:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(0).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(0).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(0).getPrice());
 
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(0).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(0).getSpec_2());
@@ -432,6 +433,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 		case R.id.rb_pop_good_spec_2:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(1).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(1).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(1).getPrice());
 
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(1).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(1).getSpec_2());
@@ -442,6 +444,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 		case R.id.rb_pop_good_spec_3:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(2).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(2).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(2).getPrice());
 
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(2).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(2).getSpec_2());
@@ -452,6 +455,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 		case R.id.rb_pop_good_spec_4:
 			addCarSpecBean.setSpec1(goodPopUtils.getData().get(3).getSpec_1());
 			addCarSpecBean.setSpec2(goodPopUtils.getData().get(3).getSpec_2());
+			addCarSpecBean.setPrice(goodPopUtils.getData().get(3).getPrice());
 
 			shopBean.getGoodslist().get(0).setSpec_1(goodPopUtils.getData().get(3).getSpec_1());
 			shopBean.getGoodslist().get(0).setSpec_2(goodPopUtils.getData().get(3).getSpec_2());
@@ -546,6 +550,7 @@ public class GoodUI extends BaseUI implements RadioGroup.OnCheckedChangeListener
 
 						addCarSpecBean.setSpec1(spec.get(0).getSpec_1());
 						addCarSpecBean.setSpec2(spec.get(0).getSpec_2());
+						addCarSpecBean.setPrice(spec.get(0).getPrice());
 
 						shopBean.getGoodslist().get(0).setSpec_1(spec.get(0).getSpec_1());
 						shopBean.getGoodslist().get(0).setSpec_2(spec.get(0).getSpec_2());
