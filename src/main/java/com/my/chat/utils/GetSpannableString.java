@@ -26,20 +26,20 @@ public class GetSpannableString {
 		SpannableString ss = map.get(txt);
 		if (ss == null) {
 			ss = new SpannableString(txt);
-			String ssss = txt;
+			String rest = txt;
 			int length = 0;
 			// Scanning stops once no "]" follows the next "[", for example in "a[b". length holds
 			// the offset in txt. For "hi[a]x[b]", the spans cover 2 to 5 and 6 to 9.
-			while (ssss.indexOf("[") != -1 && ssss.indexOf("]", ssss.indexOf("[")) != -1) {
-				length += ssss.indexOf("[");
-				String str = ssss.substring(ssss.indexOf("["), ssss.indexOf("]", ssss.indexOf("[")) + 1);
+			while (rest.indexOf("[") != -1 && rest.indexOf("]", rest.indexOf("[")) != -1) {
+				length += rest.indexOf("[");
+				String str = rest.substring(rest.indexOf("["), rest.indexOf("]", rest.indexOf("[")) + 1);
 				// A token with no expression entry stays plain text, but it is still skipped over.
 				if (ExpUtils.getExpUtils().getMap().get(str) != null) {
 					ImageSpan is = new ImageSpan(MUtils.getMUtils().getApplication(), ExpUtils.getExpUtils().getMap().get(str).getBitmap());
 					ss.setSpan(is, length, length + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				length += str.length();
-				ssss = ssss.substring(ssss.indexOf("]", ssss.indexOf("[")) + 1);
+				rest = rest.substring(rest.indexOf("]", rest.indexOf("[")) + 1);
 			}
 		}
 		return ss;
