@@ -89,8 +89,8 @@ public class VipUI extends BaseUI implements VipP.VipView {
 			tv_vip_rank_change.setText("老板排名");
 			// 8 is the value of View.GONE, so a BOOS user gets no work entry and no divider above
 			// it.
-			v_vip_work.setVisibility(8);
-			ll_vip_work.setVisibility(8);
+			v_vip_work.setVisibility(View.GONE);
+			ll_vip_work.setVisibility(View.GONE);
 
 			// This method only ever shows the banners and never hides them. A null flag keeps the
 			// banner hidden, because "0".equals(null) is false.

@@ -81,8 +81,8 @@ public class VipWorkUI extends BaseUI implements VipWorkP.VipWorkView {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 0 (RESULT_CANCELED, for example after back) is dropped before data is read.
-		if (resultCode == 0) {
+		// RESULT_CANCELED (for example after back) is dropped before data is read.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		// Empty content keeps the field's current text.
