@@ -82,10 +82,10 @@ public class PopCompanyProduct extends CommentPopUtils implements OnClickListene
 			// -1 means no company scale is chosen. This is checked before the project list, so
 			// only one toast shows per tap.
 			if (position == -1) {
-				Toast.makeText(context, "请选择公司规模", 0).show();
+				Toast.makeText(context, "请选择公司规模", Toast.LENGTH_SHORT).show();
 			} else {
 				if (select.size() == 0) {
-					Toast.makeText(context, "请选择经营项目", 0).show();
+					Toast.makeText(context, "请选择经营项目", Toast.LENGTH_SHORT).show();
 				} else {
 					// Joins the chosen projects with commas and no trailing comma. For example,
 					// ["a","b","c"] gives "a,b,c".
@@ -160,7 +160,7 @@ public class PopCompanyProduct extends CommentPopUtils implements OnClickListene
 		NetUtils.getNetUtils().send(false, url, params, new NetBack() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
-				Toast.makeText(context, "保存成功", 0).show();
+				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 				// The popup closes only on success. On failure it stays open with the user's
 				// choices so they can save again.
@@ -169,7 +169,7 @@ public class PopCompanyProduct extends CommentPopUtils implements OnClickListene
 
 			@Override
 			public void onFailure(String msg) {
-				Toast.makeText(context, msg, 0).show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 			}
 		});

@@ -142,7 +142,7 @@ public class PopCompanyService extends CommentPopUtils implements
 			// Unlike the product popup, there is no scale to check here. An empty project list is
 			// the only thing checked before save.
 			if (select.size() == 0) {
-				Toast.makeText(context, "请选择经营项目", 0).show();
+				Toast.makeText(context, "请选择经营项目", Toast.LENGTH_SHORT).show();
 			} else {
 				// Comma join, for example ["a","b"] gives "a,b".
 				for (int i = 0; i < select.size(); i++) {
@@ -235,7 +235,7 @@ public class PopCompanyService extends CommentPopUtils implements
 			if (TextUtils.isEmpty(bossCompanystores)
 					|| "0".equals(bossCompanystores)
 					|| "1".equals(bossCompanystores)) {
-				Toast.makeText(context, "连锁店铺应大于2家", 0).show();
+				Toast.makeText(context, "连锁店铺应大于2家", Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 				return;
 			} else {
@@ -245,12 +245,12 @@ public class PopCompanyService extends CommentPopUtils implements
 			// Year is checked before area, so only the first missing field is reported. The store
 			// count is not sent for a single store.
 			if (TextUtils.isEmpty(bossCompanyStoreYear)) {
-				Toast.makeText(context, "请填写开店年份", 0).show();
+				Toast.makeText(context, "请填写开店年份", Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 				return;
 			}
 			if (TextUtils.isEmpty(bossCompanyStoreArea)) {
-				Toast.makeText(context, "请填写店铺面积", 0).show();
+				Toast.makeText(context, "请填写店铺面积", Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 				return;
 			}
@@ -266,7 +266,7 @@ public class PopCompanyService extends CommentPopUtils implements
 		NetUtils.getNetUtils().send(false, url, params, new NetBack() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
-				Toast.makeText(context, "保存成功", 0).show();
+				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 				// Closes only on success. On failure the popup stays open for another try.
 				dismiss();
@@ -274,7 +274,7 @@ public class PopCompanyService extends CommentPopUtils implements
 
 			@Override
 			public void onFailure(String msg) {
-				Toast.makeText(context, msg, 0).show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 				Utils.getUtils().dismissDialog();
 			}
 		});
