@@ -184,7 +184,7 @@ public class ConfirmOrderUI extends BaseUI implements View.OnClickListener {
 
 	private void submitOrder() {
 		// manageAddressBean is set only after a successful address response. A response without
-		// addr_id still sets it.
+		// addr_id still sets it, so the id is checked too.
 		if (manageAddressBean == null || manageAddressBean.getAddr_id() == null) {
 			makeText("获取地址信息失败");
 		} else {
