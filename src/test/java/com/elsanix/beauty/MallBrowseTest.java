@@ -122,6 +122,7 @@ public class MallBrowseTest {
 		until(() -> popup(R.id.mgv_search_up_saixuan_hot) != null);
 		AdapterView<?> hot = (AdapterView<?>) popup(R.id.mgv_search_up_saixuan_hot);
 		assertEquals("北京市", text(hot, 0, R.id.cb_search_good_up_saixuan));
+		assertEquals("北京", text((AdapterView<?>) popup(R.id.mgv_search_up_saixuan_privance), 0, R.id.cb_search_good_up_saixuan));
 		hot.getAdapter().getView(0, null, hot).findViewById(R.id.cb_search_good_up_saixuan).performClick();
 		popup(R.id.tv_pop_search_up_saixuan_confirm).performClick();
 		until(() -> text(grid, 0, R.id.tv_search_good_gv_item_title).equals("[飞羽]美发店开业套餐"));

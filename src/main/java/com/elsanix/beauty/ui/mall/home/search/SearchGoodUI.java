@@ -149,7 +149,8 @@ public class SearchGoodUI extends BaseUI implements PopupWindow.OnDismissListene
 	private void getProvinceCity(){
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		RequestParams params =new RequestParams();
-		NetUtils.getNetUtils().send(Url.INDEX_HOT, params, new NetUtils.NetBack() {
+		params.addQueryStringParameter("regionid", "1");
+		NetUtils.getNetUtils().send(Url.ADDRESS_REGION, params, new NetUtils.NetBack() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
 				Utils.getUtils().dismissDialog();
