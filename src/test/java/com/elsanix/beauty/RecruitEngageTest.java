@@ -141,5 +141,13 @@ public class RecruitEngageTest extends RecruitTest {
 		View tag = tags.getChildAt(0);
 		assertTrue(tag.getTop() >= tags.getPaddingTop() && tag.getBottom() <= tags.getHeight() - tags.getPaddingBottom());
 		assertTrue(tag.getLeft() >= tags.getPaddingLeft());
+
+		// A row reused for a job that sends no highlights shows none of the last job's, and its own time.
+		MemberCollectionJobBean next = item(list, 1);
+		next.setJobBrightPoint(null);
+		next.setJobCreateTime("2016-05-01");
+		list.getAdapter().getView(list.getHeaderViewsCount() + 1, row, list);
+		assertEquals(0, tags.getChildCount());
+		assertEquals("2016-05-01", text(row, R.id.tv_item_engage_boss_jobCreateTime));
 	}
 }

@@ -99,11 +99,11 @@ public class EngageBossAdapter<T extends MemberCollectionJobBean> extends
 						.setVisibility(View.VISIBLE);
 			}
 			String userBrightPoint = bean.getJobBrightPoint();
+			// Clears tags added by any earlier bind of this view before adding the current ones.
+			fll_item_engage_boss_jobBrightPoint.removeAllViews();
+			tv_item_engage_boss_jobCreateTime.setText(bean.getJobCreateTime());
 			if (userBrightPoint != null) {
 				String[] ss = userBrightPoint.split(",");
-				// Clears tags added by any earlier bind of this view before adding the current
-				// ones.
-				fll_item_engage_boss_jobBrightPoint.removeAllViews();
 				// Splitting "" yields one empty element, so an empty string adds no tags. In that
 				// case the layout keeps its previous visibility.
 				if (!"".equals(ss[0])) {
@@ -122,8 +122,6 @@ public class EngageBossAdapter<T extends MemberCollectionJobBean> extends
 						fll_item_engage_boss_jobBrightPoint.addView(textView);
 					}
 				}
-				// The create time is set only when jobBrightPoint is non-null.
-				tv_item_engage_boss_jobCreateTime.setText(bean.getJobCreateTime());
 			}
 			// The collected badge shows only for exactly "1". Null and any other value hide it.
 			rl_coll.setVisibility("1".equals(bean.getIscollection())?View.VISIBLE:View.GONE);
